@@ -1,0 +1,65 @@
+package com.dorverel.app;
+
+interface IEFFECT {
+	int NUM_ANIMS					= 3;
+    int NUM_MODULES					= 10;
+    int NUM_FRAMES					= 53;
+    
+    int ANIM_0						= 0;
+    int ANIM_LOVE_MINUS				= 1;
+    int ANIM_LOVE_PLUS				= 2;
+    
+    int FRAME_DUMMY					= 0;
+    int FRAME_1						= 1;
+    int FRAME_2						= 2;
+    int FRAME_3						= 3;
+    int FRAME_4						= 4;
+    int FRAME_5						= 5;
+    int FRAME_6						= 6;
+    int FRAME_7						= 7;
+    int FRAME_8						= 8;
+    int FRAME_9						= 9;
+    int FRAME_10					= 10;
+    int FRAME_11					= 11;
+    int FRAME_12					= 12;
+    int FRAME_13					= 13;
+    int FRAME_14					= 14;
+    int FRAME_15					= 15;
+    int FRAME_16					= 16;
+    int FRAME_17					= 17;
+    int FRAME_18					= 18;
+    int FRAME_19					= 19;
+    int FRAME_20					= 20;
+    int FRAME_21					= 21;
+    int FRAME_22					= 22;
+    int FRAME_23					= 23;
+    int FRAME_24					= 24;
+    int FRAME_25					= 25;
+    int FRAME_26					= 26;
+    int FRAME_27					= 27;
+    int FRAME_28					= 28;
+    int FRAME_29					= 29;
+    int FRAME_30					= 30;
+    int FRAME_31					= 31;
+    int FRAME_32					= 32;
+    int FRAME_33					= 33;
+    int FRAME_34					= 34;
+    int FRAME_35					= 35;
+    int FRAME_36					= 36;
+    int FRAME_37					= 37;
+    int FRAME_38					= 38;
+    int FRAME_39					= 39;
+    int FRAME_40					= 40;
+    int FRAME_41					= 41;
+    int FRAME_42					= 42;
+    int FRAME_43					= 43;
+    int FRAME_44					= 44;
+    int FRAME_45					= 45;
+    int FRAME_46					= 46;
+    int FRAME_47					= 47;
+    int FRAME_48					= 48;
+    int FRAME_49					= 49;
+    int FRAME_50					= 50;
+    int FRAME_51					= 51;
+    int FRAME_52					= 52;
+}

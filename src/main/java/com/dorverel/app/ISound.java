@@ -1,0 +1,8 @@
+package com.dorverel.app;
+
+/**
+ * Declares no constants.
+ */
+interface ISound
+{
+}

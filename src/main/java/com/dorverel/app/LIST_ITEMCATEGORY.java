@@ -1,0 +1,12 @@
+package com.dorverel.app;
+
+interface LIST_ITEMCATEGORY {
+   /**
+    * Item tests raw values: 1 takes the dress path, 3 marks collectibles.
+    */
+   public static final int ADDATTRIB = 0;
+   public static final int CLOTH = 1;
+   public static final int CHANGESTATE = 2;
+   public static final int COLLECT = 3;
+   public static final int COUNT = 4;
+}

@@ -1,0 +1,20 @@
+package com.dorverel.app;
+
+interface OL_MINIGAME
+{
+    public final static int TEMPLATE_ID 	= 0;
+    public final static int LAYER_ID    	= 1;
+    public final static int LAYER_POS_XY	= 2;
+    public final static int ACTIVEX        	= 3;
+    public final static int ACTIVEY        	= 4;
+
+    public final static int WIDTH     		= 5;
+    public final static int HEIGHT     		= 6;
+    public final static int SPRITEID     	= 7;
+    public final static int ANIMID        	= 8;
+    /**
+     * Fields 0-8 match OL_SHOP; only field 9 differs, so COUNT is 10 for both.
+     */
+    public final static int MINIGAMEID    	= 9;
+    public final static int COUNT        	= (MINIGAMEID+1);	
+}
