@@ -1,12 +1,15 @@
 package com.dorverel.app;
 
 import android.app.ProgressDialog;
+import android.content.Intent;
 import android.os.Bundle;
 
 import javax.microedition.lcdui.Display;
 import javax.microedition.midlet.MIDlet;
 
 import mm.purchasesdk.Purchase;
+
+import cn.telvebex.gamebilling.activity.GameExitFinalActivity;
 
 /**
  * MIDlet entry point; keeps itself and the game in statics for the static purchase calls.
@@ -27,6 +30,8 @@ public class JMIDlet extends MIDlet {
    public static final int BS_POSITION_NEXT= 2;//进入下一个月
    public static final int BS_PAY_STORY = 1;
    public static final int BS_PAY_GOLD = 2;
+   public static boolean hidePauseAlert;
+   public static long s_ReturnTick;
 
    public JMIDlet() {
       s_cMIDletInstance = this;
@@ -60,6 +65,19 @@ public class JMIDlet extends MIDlet {
     */
    public void pauseApp() {
       s_gameInstance.Pause();
+   }
+
+   /**
+    * The exit screen decides whether the game quits; coming back from it shows no pause alert.
+    */
+   public void exitGame() {
+      hidePauseAlert = true;
+      cSound.StopAll();
+      runOnUiThread(new Runnable() {
+         public void run() {
+            startActivity(new Intent(JMIDlet.this, GameExitFinalActivity.class));
+         }
+      });
    }
 
    public void destroyApp(boolean unconditional) {
