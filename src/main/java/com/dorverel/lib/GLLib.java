@@ -861,10 +861,14 @@ public abstract class GLLib extends Canvas
 		return x >= rect[0] && x < rect[0] + rect[2] && y >= rect[1] && y < rect[1] + rect[3];
 	}
 
-	/** Corners (left, top, right, bottom); touching edges do not intersect. */
+	/**
+	 * Corners (left, top, right, bottom), the right and bottom ones inside the rectangle: the tank game builds its tile
+	 * and tank boxes as x .. x + size - 1, and with them a tank could sink a pixel into a wall and shoot through it if
+	 * rectangles sharing only their edge pixels did not intersect.
+	 */
 	public static boolean Math_RectIntersect(int l1, int t1, int r1, int b1, int l2, int t2, int r2, int b2)
 	{
-		return l1 < r2 && l2 < r1 && t1 < b2 && t2 < b1;
+		return l1 <= r2 && l2 <= r1 && t1 <= b2 && t2 <= b1;
 	}
 
 	public static boolean Math_RectIntersect(int[] a, int[] b)
@@ -875,7 +879,7 @@ public abstract class GLLib extends Canvas
 	/** Two x, y, w, h rectangles. */
 	public static boolean Math_Rect2PointXYWHIntersect(int x1, int y1, int w1, int h1, int x2, int y2, int w2, int h2)
 	{
-		return Math_RectIntersect(x1, y1, x1 + w1, y1 + h1, x2, y2, x2 + w2, y2 + h2);
+		return Math_RectIntersect(x1, y1, x1 + w1 - 1, y1 + h1 - 1, x2, y2, x2 + w2 - 1, y2 + h2 - 1);
 	}
 
 	/** Distance from (px, py) to the line through (x1, y1) and (x2, y2). */
