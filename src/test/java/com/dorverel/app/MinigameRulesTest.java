@@ -32,14 +32,21 @@ import org.junit.runner.RunWith;
 /** The rules the minigames of jobs 43-48 rest on, each minigame opened from the main menu's list. */
 @RunWith(J2meRunner.class)
 public class MinigameRulesTest {
-   /** Fan: a press below frame 4, in 4-7 or above 9 names the fault (130, 133, 131), does not win, and the bar runs again. */
+   /**
+    * Fan: a press (key or a tap on Fire) below frame 4, in 4-7 or above 9 names the fault (130, 133, 131), does not win,
+    * and the bar runs again.
+    */
    @Test
    public void fanPressOutsideWinningFramesRetries() {
       openFromMenu(0, 5);
-      int[][] tries = {{2, 130}, {5, 133}, {12, 131}};
+      int[][] tries = {{2, 130}, {5, 133}, {11, 131}};
       for (int[] t : tries) {
          waitFor(() -> cGame.s_UpdateBar && cGame.s_CurrentFrame == t[0], 30000);
-         key(KeyEvent.KEYCODE_5);
+         if (t[0] == 11) {
+            Game.step("t750,390");
+         } else {
+            key(KeyEvent.KEYCODE_5);
+         }
          assertEquals("bar at " + t[0], t[1], cGame.s_overlayID);
          waitFor(() -> cGame.s_overlayIsActive, 3000);
          closeOverlays();
@@ -141,7 +148,10 @@ public class MinigameRulesTest {
       assertEquals(0, shadowOf(sm).getListeners().size());
    }
 
-   /** Slingshot: a pull of 194 px (power 80) scores nothing, 195 px scores 100; under 500 when the 20 s end loses. */
+   /**
+    * Slingshot: a pull of 194 px (power 80) scores nothing, 195 px scores 100; under 500 when the 20 s end loses; a tap on
+    * Back leaves the result for the main menu (touch has no 0 key).
+    */
    @Test
    public void slingshotNeedsPowerOver80AndFivehundredToWin() {
       openFromMenu(4, 2);
@@ -152,6 +162,8 @@ public class MinigameRulesTest {
       waitFor(() -> cGame.s_subState == 2, 20000);
       assertFalse(cGame.s_isMinigameWin);
       assertResult(LOSE);
+      Game.step("t40,84");
+      assertTrue(Game.until(5, 5000));
    }
 
    /**
