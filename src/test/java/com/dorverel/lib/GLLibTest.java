@@ -161,9 +161,9 @@ public class GLLibTest {
       assertFalse(GLLib.Math_PointInRect(9, 20, r));
       assertFalse("zero-size rect never matches", GLLib.Math_PointInRect(0, 0, new int[] {0, 0, 0, 0}));
 
-      assertFalse("touching edges", GLLib.Math_RectIntersect(0, 0, 10, 10, 10, 0, 20, 10));
-      assertTrue(GLLib.Math_RectIntersect(0, 0, 10, 10, 9, 9, 20, 20));
-      assertFalse(GLLib.Math_RectIntersect(new int[] {0, 0, 10, 10}, new int[] {0, 10, 10, 20}));
+      assertTrue("shared edge pixels", GLLib.Math_RectIntersect(0, 0, 10, 10, 10, 0, 20, 10));
+      assertFalse(GLLib.Math_RectIntersect(0, 0, 9, 10, 10, 0, 20, 10));
+      assertFalse(GLLib.Math_RectIntersect(new int[] {0, 0, 10, 9}, new int[] {0, 10, 10, 20}));
       assertTrue(GLLib.Math_Rect2PointXYWHIntersect(159, 129, 1, 1, 0, 0, 160, 130));
       assertFalse(GLLib.Math_Rect2PointXYWHIntersect(160, 0, 1, 1, 0, 0, 160, 130));
    }
