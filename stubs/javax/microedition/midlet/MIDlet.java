@@ -4,6 +4,7 @@ package javax.microedition.midlet;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Process;
 
 public abstract class MIDlet extends Activity {
    public static Context MIDletContext;
@@ -32,10 +33,16 @@ public abstract class MIDlet extends Activity {
       pauseApp();
    }
 
+   // A MIDlet that has ended leaves no statics behind for its next start, as the J2ME VM ends with it:
+   // the game keeps its whole state in statics and builds itself only once per process
+   // (JMIDlet.startApp), so a finished MIDlet ends the process.
    @Override
    protected void onDestroy() {
       super.onDestroy();
       destroyApp(true);
+      if (isFinishing()) {
+         Process.killProcess(Process.myPid());
+      }
    }
 
    public void notifyDestroyed() {
