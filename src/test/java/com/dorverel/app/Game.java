@@ -54,9 +54,9 @@ public class Game {
 
    /** One step of Play's notation: a key name, tX,Y, dX1,Y1,X2,Y2 or wMS. */
    public static void step(String s) {
-      if (s.startsWith("w")) {
+      if (s.matches("w\\d+")) {
          frames(Integer.parseInt(s.substring(1)));
-      } else if (s.startsWith("t") || s.startsWith("d")) {
+      } else if (s.matches("[td][\\d,]+")) {
          String[] p = s.substring(1).split(",");
          int[] v = new int[p.length];
          for (int i = 0; i < p.length; i++) {
