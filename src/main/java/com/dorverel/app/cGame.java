@@ -8748,7 +8748,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 		// The value is held in hundredths and split by 100, e.g. 1234 gives 12 and 34.
 		int int_n = strlen/100;
 		int float_n = strlen%100;
-		s_font.DrawString( g, int_n +"."+float_n+GetString( 364 ), s_HudRXOffset - 56 + 190, 15 - s_HudRYOffset, 17 );
+		s_font.DrawString( g, int_n +"."+(float_n < 10 ? "0" : "")+float_n+GetString( 364 ), s_HudRXOffset - 56 + 190, 15 - s_HudRYOffset, 17 );
 		
 		text_DrawScrollingText( 0, GetString( TaskManager.s_curWhere+30 ), s_HudLXOffset + 170, 180, 15-s_HudRYOffset );
 		
