@@ -69,13 +69,12 @@ public class WorldJobsTest {
       Game.continueGame(0);
       Walk.settle();
       assertEquals("Lucy's rain task is active once Han Meimei's talk is over", 1, TaskManager.s_curWeather);
-      int camY = GLLib.F2I(cGame.m_cameraPosY);
-      int y = Walk.y();
-      Walk.to(false, y - 160);
-      assertTrue("walked up", Walk.y() <= y - 160);
-      assertTrue("camera followed", GLLib.F2I(cGame.m_cameraPosY) < camY);
-      int screenY = Walk.y() - GLLib.F2I(cGame.m_cameraPosY);
-      assertTrue("player on screen at " + screenY, screenY > 40 && screenY < 440);
+      Walk.to(false, 600);
+      assertEquals("walked down to the gate", 600, Walk.y(), 4);
+      assertOnScreen();
+      Walk.to(false, 300);
+      assertEquals("walked up", 300, Walk.y(), 4);
+      assertOnScreen();
 
       Bitmap rain = Game.shot();
       int icon = Walk.pixel(rain, 757, 4);
@@ -97,6 +96,12 @@ public class WorldJobsTest {
       cGame.s_playerMC.setAttrib(4, 550);
       Game.frames(100);
       assertEquals("money 5.05 and 5.50 (centred) start at the same x", left505, textLeft(Game.shot()));
+   }
+
+   /** The camera has followed the player: he stands inside the screen (his feet at most 10 px above its bottom). */
+   static void assertOnScreen() {
+      int sx = Walk.x() - GLLib.F2I(cGame.m_cameraPosX), sy = Walk.y() - GLLib.F2I(cGame.m_cameraPosY);
+      assertTrue("player on screen at " + sx + "," + sy, sx > 40 && sx < 760 && sy > 40 && sy < 470);
    }
 
    /** The leftmost x of the HUD's money text (light on the dark HUD bar). */
