@@ -66,20 +66,38 @@ public class ShopJobsTest {
       assertFalse("then the shop", cGame.s_isShopActive);
    }
 
-   /** Money of exactly amount x price is enough; '+' past 20 wraps to 1. */
+   /**
+    * By touch: a tap on a row opens the amount box, '-' from 1 wraps to 20, '+' past 20 to 1, and
+    * OK (each tapped where it is drawn) buys; money of exactly amount x price is enough.
+    */
    @Test
-   public void exactMoneyBuysSeveral() throws Exception {
+   public void tapsBuySeveralWithExactMoney() throws Exception {
       openStore();
       int price = Item.getPrice(PANCAKE);
       cGame.s_playerMC.setAttrib(4, 2 * price);
-      Game.steps("0 w300 4 w200 6 w200");
+      Game.steps("t500,124 w300");
+      assertTrue("amount box", cGame.s_isShopSelItemNum);
+      int[] minus = new int[4], plus = new int[4], ok = new int[4];
+      cGame.s_gameSprites[9].GetAFrameRect(minus, 34, 0, 370, 222, 0);
+      cGame.s_gameSprites[9].GetAFrameRect(plus, 35, 0, 430, 222, 0);
+      cGame.s_gameSprites[9].GetFrameRect(ok, 94, 400, 270, 0);
+      tap(minus);
+      assertEquals("'-' from 1 wraps to 20", 20, cGame.s_shopCurSelItemNum);
+      tap(plus);
       assertEquals("'+' from 20 wraps to 1", 1, cGame.s_shopCurSelItemNum);
-      Game.steps("6 w200 5 w500");
+      tap(plus);
+      tap(ok);
       assertEquals(0, money());
       assertEquals(2, count(PANCAKE));
       Walk.settle();
       Game.steps("back w300");
       assertFalse("shop left", cGame.s_isShopActive);
+   }
+
+   /** A tap on the middle of a drawn rect {left, top, right, bottom}. */
+   static void tap(int[] r) {
+      Game.step("t" + (r[0] + r[2]) / 2 + "," + (r[1] + r[3]) / 2);
+      Game.frames(300);
    }
 
    /** Opens the in-game menu and its second row, the package. */
