@@ -2,8 +2,10 @@ package com.dorverel.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.dorverel.lib.GLLibPlayer;
 import com.dorverel.lib.J2meRunner;
 
 import org.junit.Before;
@@ -124,7 +126,11 @@ public class ShopJobsTest {
       Game.steps("3 w200");
       assertEquals("props page", 84, cGame.s_CurrentState);
       assertEquals("first row", BISCUITS, cGame.s_ListItem[0]);
-      Game.steps("5 w500 4 w500");
+      Game.steps("5 w500");
+      GLLibPlayer bar = cGame.s_menuSelBarPlayer;
+      assertNotEquals("the selection bar leaves the selected Yes readable", 0xFFF0E040,
+            Walk.pixel(Game.shot(), bar.posX - 60, bar.posY));
+      Game.steps("4 w500");
       assertEquals(55, cGame.s_playerMC.getAttrib(0));
       assertEquals(1, count(BISCUITS));
       Walk.settle();
