@@ -156,7 +156,10 @@ public class ShopJobsTest {
       Walk.settle();
    }
 
-   /** Job 17: back opens the in-game menu; options (sound toggles) and help open from it and back returns. */
+   /**
+    * Job 17: back (or a tap on the HUD's Menu corner) opens the in-game menu; options (sound
+    * toggles) and help open from it and back returns.
+    */
    @Test
    public void inGameMenuWithOptionsAndHelp() throws Exception {
       Game.continueGame(11);
@@ -177,5 +180,8 @@ public class ShopJobsTest {
       Game.steps("back w800");
       assertEquals("back in the store", 11, cGame.s_stateCurrent);
       assertEquals(8, TaskManager.s_curWhere);
+      Game.steps("t50,15 w800");
+      assertEquals("the HUD's Menu corner opens it too", 13, cGame.s_stateCurrent);
+      Game.steps("back w800");
    }
 }
