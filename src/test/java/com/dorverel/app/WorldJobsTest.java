@@ -116,6 +116,31 @@ public class WorldJobsTest {
       return -1;
    }
 
+   /** December's snow: it starts when Han Meimei's month-start talk ends, and falls in the school. */
+   @Test
+   public void snowFallsInDecember() throws Exception {
+      Game.continueGame(3);
+      Walk.settle();
+      assertEquals(2, TaskManager.s_curWeather);
+      Bitmap snow = Game.shot();
+      assertTrue("snow icon", Color.blue(Walk.pixel(snow, 757, 4)) > 200);
+      TaskManager.s_curWeather = 0;
+      Game.frames(100);
+      int flakes = white(snow) - white(Game.shot());
+      assertTrue(flakes + " white flake pixels", flakes >= 10);
+   }
+
+   /** How many pure white pixels the play area (below the HUD, right of the pad) has. */
+   static int white(Bitmap b) {
+      int n = 0;
+      for (int y = 40; y < 470; y++) {
+         for (int x = 170; x < 690; x++) {
+            n += Walk.pixel(b, x, y) == 0xFFFFFFFF ? 1 : 0;
+         }
+      }
+      return n;
+   }
+
    /** The school wall and a tree stop the player, the tree where it is drawn. */
    @Test
    public void wallsAndObjectsBlockWhereDrawn() throws Exception {
