@@ -55,7 +55,7 @@ public class ShopJobsTest {
       assertEquals(1, count(PANCAKE));
       Walk.settle();
       Game.steps("0 w300 4 w300");
-      assertEquals("'-' from 1 wraps to 20", 20, cGame.s_shopCurSelItemNum);
+      assertEquals("amount 20", 20, cGame.s_shopCurSelItemNum);
       Game.steps("5 w500");
       assertTrue("not enough money", cGame.s_overlayIsActive);
       assertEquals(500 - price, money());
