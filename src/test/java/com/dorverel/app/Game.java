@@ -35,6 +35,8 @@ public class Game {
    public static JMIDlet start() {
       JMIDlet.s_gameInstance = null;
       Purchase.setTestPaid(false);
+      GLLib.DisableKeys(0); // the clock starts anew in each test; a key lock of an earlier test would outlast it
+
       midlet = Robolectric.buildActivity(JMIDlet.class).setup().get();
       screen = ((ViewGroup) midlet.findViewById(android.R.id.content)).getChildAt(0);
       return midlet;
