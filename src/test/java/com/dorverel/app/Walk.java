@@ -1,0 +1,89 @@
+package com.dorverel.app;
+
+import android.view.KeyEvent;
+
+/** Moves for the job tests: holding a key, talking through a dialog, going from area to area. */
+class Walk {
+   /** Holds a key (a name of Game.step) for ms of game time. */
+   static void hold(String key, int ms) {
+      settle();
+      int code = Game.keyCode(key);
+      Game.screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+      Game.frames(ms);
+      Game.screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+      Game.frames(50);
+   }
+
+   /** In gameplay, waits (at most 3 s) for the month card fade and curtain, which drop the keys. */
+   static void settle() {
+      for (int t = 0; t < 3000 && cGame.s_stateCurrent == 11 && (!cGame.s_bFadeIn || cGame.curtain_isPlaying()); t += 100) {
+         Game.frames(100);
+      }
+   }
+
+   /** Presses select n times, with time for the text and the pop-ups between the presses. */
+   static void ok(int n, int waitMs) {
+      for (int i = 0; i < n; i++) {
+         Game.step("ok");
+         Game.frames(waitMs);
+      }
+   }
+
+   /** Waits for a girl's talk to start, then presses select until it ends (true if it ended). */
+   static boolean talkThrough() {
+      for (int t = 0; t < 3000 && !TaskManager.talkToGirl_IsInit(); t += 100) {
+         Game.frames(100);
+      }
+      for (int i = 0; i < 60 && TaskManager.talkToGirl_IsInit(); i++) {
+         Game.step("ok");
+         Game.frames(200);
+      }
+      return !TaskManager.talkToGirl_IsInit();
+   }
+
+   /** Closes the pop-up messages shown or queued (at most n). */
+   static void closeMessages(int n) {
+      Game.frames(1000);
+      for (int i = 0; i < n && (cGame.s_overlayIsActive || !cGame.OverlayMessageQueue_IsEmpty()); i++) {
+         Game.step("ok");
+         Game.frames(1000);
+      }
+   }
+
+   /** From a start point with the area's exit 48 px below (school, store, hotel, home) to the world map. */
+   static void toWorldMap() {
+      hold("down", 700);
+      Game.step("ok");
+      Game.until(7, 10000);
+      Game.frames(500);
+   }
+
+   /** From the world map through the home map into home (area 10). */
+   static void worldMapToHome() {
+      Game.steps("9 w200 9");
+      Game.until(8, 5000);
+      Game.frames(500);
+      Game.step("1");
+      Game.until(11, 10000);
+      Game.frames(1000);
+   }
+
+   /** At home, from the start point up to the notebook, and opens it. */
+   static void openNotebook() {
+      hold("up", 3000);
+      Game.step("ok");
+      Game.frames(500);
+   }
+
+   /** On the open notebook: chooses save and confirms it in the pop-up. */
+   static void confirmSave() {
+      settle();
+      if (!cGame.s_isSelSave) {
+         Game.step("star");
+      }
+      Game.step("star");
+      Game.frames(500);
+      Game.steps("4 w300 4");
+      Game.frames(1000);
+   }
+}
