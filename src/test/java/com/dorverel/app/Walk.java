@@ -34,6 +34,9 @@ class Walk {
       for (int t = 0; t < 3000 && !TaskManager.talkToGirl_IsInit(); t += 100) {
          Game.frames(100);
       }
+      if (!TaskManager.talkToGirl_IsInit()) {
+         return false;
+      }
       for (int i = 0; i < 60 && TaskManager.talkToGirl_IsInit(); i++) {
          Game.step("ok");
          Game.frames(200);
@@ -41,11 +44,11 @@ class Walk {
       return !TaskManager.talkToGirl_IsInit();
    }
 
-   /** Closes the pop-up messages shown or queued (at most n). */
+   /** Closes the pop-up messages shown or queued (at most n); key 11 ('5') closes them in and out of gameplay. */
    static void closeMessages(int n) {
       Game.frames(1000);
       for (int i = 0; i < n && (cGame.s_overlayIsActive || !cGame.OverlayMessageQueue_IsEmpty()); i++) {
-         Game.step("ok");
+         Game.step("5");
          Game.frames(1000);
       }
    }

@@ -1,0 +1,62 @@
+package com.dorverel.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+
+import com.dorverel.lib.J2meRunner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+@RunWith(J2meRunner.class)
+public class FinaleJobsTest {
+   /** Job 16: in August's store, talking to Han Meimei (task 0) finishes her success task: happy ending, then the main menu. */
+   @Test
+   public void hanMeimeiGivesTheHappyEnding() throws Exception {
+      Game.continueGame(11);
+      assertEquals(8, TaskManager.s_curWhere);
+      Walk.hold("left", 1900);          // to Han Meimei at (240,304)
+      Walk.hold("up", 1000);
+      Game.step("ok");
+      assertTrue(Walk.talkThrough());
+      assertTrue("finale", Game.until(21, 5000));
+      assertTrue(cGame.s_isFinaleSuccess);
+      Game.frames(4000);
+      assertEquals("happy ending picture", 0xe0a0b0, picturePixel());
+      for (int i = 0; i < 10 && cGame.s_stateCurrent == 21; i++) {
+         Game.step("ok");
+         Game.frames(2000);
+      }
+      assertTrue("back to the main menu", Game.until(5, 5000));
+      Walk.closeMessages(3);           // the love message of the last talk waits until here
+   }
+
+   /** Talking to Lucy (task 6) instead closes her success task (9): all her tasks are done, so the finale starts with the sad ending. */
+   @Test
+   public void lucyGivesTheSadEnding() throws Exception {
+      Game.continueGame(11);
+      Walk.hold("right", 1900);         // to Lucy at (560,304)
+      Walk.hold("up", 1000);
+      Game.step("ok");
+      assertTrue(Walk.talkThrough());
+      assertTrue("finale", Game.until(21, 5000));
+      assertFalse(cGame.s_isFinaleSuccess);
+      Game.frames(4000);
+      assertEquals("sad ending picture", 0x506070, picturePixel());
+      for (int i = 0; i < 10 && cGame.s_stateCurrent == 21; i++) {
+         Game.step("ok");
+         Game.frames(2000);
+      }
+      assertTrue("back to the main menu", Game.until(5, 5000));
+      Walk.closeMessages(3);           // the love message of the last talk waits until here
+   }
+
+   /** A point inside the ending picture (drawn at 200,0, 400x300). */
+   static int picturePixel() {
+      Bitmap b = Game.shot();
+      return b.getPixel(220 * b.getWidth() / 800, 20 * b.getHeight() / 480) & 0xffffff;
+   }
+}
