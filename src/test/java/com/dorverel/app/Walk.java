@@ -14,9 +14,36 @@ class Walk {
       Game.frames(50);
    }
 
-   /** In gameplay, waits (at most 3 s) for the month card fade and curtain, which drop the keys. */
+   /** Puts the player at a point of the area (pixels), as if walked there. */
+   static void standAt(int x, int y) {
+      settle();
+      // An area entry places the player at its arrival point once its curtain is done.
+      for (int i = 0; i < 20; i++) {
+         cGame.s_playerMC.SetPos(x, y);
+         Game.frames(200);
+         if (cGame.F2I(cGame.s_playerMC.m_x) == x && cGame.F2I(cGame.s_playerMC.m_y) == y) {
+            break;
+         }
+      }
+   }
+
+   /** Stands at a point and presses select there (a door, a minigame object). */
+   static void useAt(int x, int y) {
+      standAt(x, y);
+      Game.step("ok");
+   }
+
+   /** After a door: waits for the next area, its curtain and the player's arrival. */
+   static void arrive() {
+      Game.frames(500);
+      Game.until(11, 10000);
+      settle();
+      Game.frames(500);
+   }
+
+   /** In gameplay, waits (at most 10 s) for the month card fade and curtain, which drop the keys. */
    static void settle() {
-      for (int t = 0; t < 3000 && cGame.s_stateCurrent == 11 && (!cGame.s_bFadeIn || cGame.curtain_isPlaying()); t += 100) {
+      for (int t = 0; t < 10000 && cGame.s_stateCurrent == 11 && (!cGame.s_bFadeIn || cGame.curtain_isPlaying()); t += 100) {
          Game.frames(100);
       }
    }
@@ -31,6 +58,11 @@ class Walk {
 
    /** Waits for a girl's talk to start, then presses select until it ends (true if it ended). */
    static boolean talkThrough() {
+      return talkThrough(null);
+   }
+
+   /** As talkThrough(), pressing answerKey after each select, which answers a question of the talk. */
+   static boolean talkThrough(String answerKey) {
       for (int t = 0; t < 3000 && !TaskManager.talkToGirl_IsInit(); t += 100) {
          Game.frames(100);
       }
@@ -40,6 +72,9 @@ class Walk {
       for (int i = 0; i < 60 && TaskManager.talkToGirl_IsInit(); i++) {
          Game.step("ok");
          Game.frames(200);
+         if (answerKey != null) {
+            Game.step(answerKey);
+         }
       }
       return !TaskManager.talkToGirl_IsInit();
    }

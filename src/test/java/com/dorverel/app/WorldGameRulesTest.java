@@ -1,0 +1,51 @@
+package com.dorverel.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.dorverel.lib.J2meRunner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+/** The rules the world's minigames rest on (job 20). */
+@RunWith(J2meRunner.class)
+public class WorldGameRulesTest {
+   /**
+    * Leaving a minigame started from the world finishes the condition of the task that waits for it: Lucy's task 6
+    * (talk in the classroom, then ice cream in the playground) is done, and her answer "yes" (flag 1) closes task 8.
+    */
+   @Test
+   public void iceCreamFinishesLucysTask() throws Exception {
+      Game.continueGame(0);
+      assertTrue(Walk.talkThrough());
+      Walk.closeMessages(4);
+      Walk.useAt(160, 192);                   // classroom door
+      Walk.arrive();
+      assertEquals(0, TaskManager.s_curWhere);
+      cActor lucy = cActor.FindActor(12, 1);
+      Walk.useAt(cGame.F2I(lucy.m_x), cGame.F2I(lucy.m_y) + 24);
+      assertTrue(Walk.talkThrough("0"));      // "Do you like ice cream?" "Yes"
+      Walk.closeMessages(4);
+      assertEquals("waits for the minigame", 0, TaskManager.getTaskList()[6]);
+
+      Walk.useAt(400, 448);                   // back to school
+      Walk.arrive();
+      Walk.useAt(320, 192);                   // playground door
+      Walk.arrive();
+      assertEquals(1, TaskManager.s_curWhere);
+      Walk.useAt(288, 224);                   // ice cream
+      assertTrue("ice cream", Game.until(12, 5000));
+      assertEquals(3, cGame.s_curMinigameType);
+      Walk.closeMessages(6);                  // help pages
+      Game.step("back");
+      for (int t = 0; t < 10000 && cGame.s_stateCurrent != 11; t += 500) {
+         Walk.closeMessages(2);
+         Game.frames(500);
+      }
+      assertEquals(11, cGame.s_stateCurrent);
+      assertEquals("task 6 done", 2, TaskManager.getTaskList()[6]);
+      assertEquals("task 8 closed", 3, TaskManager.getTaskList()[8]);
+      Walk.closeMessages(4);
+   }
+}
