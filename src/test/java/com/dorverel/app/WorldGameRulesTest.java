@@ -3,6 +3,8 @@ package com.dorverel.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+
 import com.dorverel.lib.J2meRunner;
 
 import org.junit.Test;
@@ -46,6 +48,44 @@ public class WorldGameRulesTest {
       assertEquals(11, cGame.s_stateCurrent);
       assertEquals("task 6 done", 2, TaskManager.getTaskList()[6]);
       assertEquals("task 8 closed", 3, TaskManager.getTaskList()[8]);
+      Walk.closeMessages(4);
+   }
+
+   /** DIY in the hobby group: entry needs HP 40 (39 is refused with a message); it has no game: black screen, back leaves. */
+   @Test
+   public void diyNeedsHpAndLeavesWithBack() throws Exception {
+      Game.continueGame(11);
+      Walk.toWorldMap();
+      Game.step("7");                         // school
+      Walk.arrive();
+      assertEquals(15, TaskManager.s_curWhere);
+      Walk.useAt(944, 192);                   // hobby group door
+      Walk.arrive();
+      assertEquals(4, TaskManager.s_curWhere);
+
+      cGame.s_playerMC.setAttrib(0, 39);
+      Walk.useAt(304, 208);
+      Game.frames(1000);
+      assertEquals("refused", 11, cGame.s_stateCurrent);
+      assertTrue(cGame.s_overlayMessage.startsWith(cGame.GetString(139) + 40));
+      Walk.closeMessages(2);
+
+      cGame.s_playerMC.setAttrib(0, 40);
+      Walk.useAt(304, 208);
+      assertTrue("DIY", Game.until(12, 5000));
+      assertEquals(8, cGame.s_curMinigameType);
+      Walk.closeMessages(4);
+      Bitmap b = Game.shot();
+      for (int x = 100; x < 800; x += 150) {
+         assertEquals("black at " + x, 0xff000000, b.getPixel(x * b.getWidth() / 800, 240 * b.getHeight() / 480));
+      }
+      Game.step("back");
+      for (int t = 0; t < 10000 && cGame.s_stateCurrent != 11; t += 500) {
+         Walk.closeMessages(2);
+         Game.frames(500);
+      }
+      assertEquals(11, cGame.s_stateCurrent);
+      assertEquals(4, TaskManager.s_curWhere);
       Walk.closeMessages(4);
    }
 }
