@@ -14,11 +14,12 @@ import org.junit.runner.RunWith;
 @RunWith(J2meRunner.class)
 public class WorldGameRulesTest {
    /**
-    * Leaving a minigame started from the world finishes the condition of the task that waits for it: Lucy's task 6
-    * (talk in the classroom, then ice cream in the playground) is done, and her answer "yes" (flag 1) closes task 8.
+    * A minigame started from the world finishes the condition of the task that waits for it, and a win pays: Lucy's
+    * task 6 (talk in the classroom, "yes" to her question, then ice cream in the playground) is done, her "yes" (flag 1)
+    * closes task 8, the won game scores the task's rewards (love 3, EQ 1) and gives EQ 1..3 of its own.
     */
    @Test
-   public void iceCreamFinishesLucysTask() throws Exception {
+   public void wonIceCreamFinishesLucysTask() throws Exception {
       Game.continueGame(0);
       assertTrue(Walk.talkThrough());
       Walk.closeMessages(4);
@@ -27,9 +28,10 @@ public class WorldGameRulesTest {
       assertEquals(0, TaskManager.s_curWhere);
       cActor lucy = cActor.FindActor(12, 1);
       Walk.useAt(cGame.F2I(lucy.m_x), cGame.F2I(lucy.m_y) + 24);
-      assertTrue(Walk.talkThrough("0"));      // "Do you like ice cream?" "Yes"
+      assertTrue(Walk.talkThrough("0"));      // "Do you like ice cream?" "Yes" (love 2)
       Walk.closeMessages(4);
       assertEquals("waits for the minigame", 0, TaskManager.getTaskList()[6]);
+      int eq = cGame.s_playerMC.getAttrib(2);
 
       Walk.useAt(400, 448);                   // back to school
       Walk.arrive();
@@ -40,15 +42,22 @@ public class WorldGameRulesTest {
       assertTrue("ice cream", Game.until(12, 5000));
       assertEquals(3, cGame.s_curMinigameType);
       Walk.closeMessages(6);                  // help pages
-      Game.step("back");
+      for (int i = 0; i < 200 && cGame.s_subState < 2; i++) {
+         Game.step("5");                      // one bite a press, faster than the other eater
+      }
+      assertTrue("won", cGame.s_isMinigameWin);
+      Game.step("0");                         // leave the result screen
       for (int t = 0; t < 10000 && cGame.s_stateCurrent != 11; t += 500) {
          Walk.closeMessages(2);
          Game.frames(500);
       }
       assertEquals(11, cGame.s_stateCurrent);
+      Walk.closeMessages(6);
       assertEquals("task 6 done", 2, TaskManager.getTaskList()[6]);
       assertEquals("task 8 closed", 3, TaskManager.getTaskList()[8]);
-      Walk.closeMessages(4);
+      assertEquals("Lucy's love", 5, cGame.s_playerMC.getLoveValue(1));
+      int gain = cGame.s_playerMC.getAttrib(2) - eq;
+      assertTrue("EQ +" + gain, gain >= 2 && gain <= 4);
    }
 
    /** DIY in the hobby group: entry needs HP 40 (39 is refused with a message); it has no game: black screen, back leaves. */
