@@ -11,6 +11,10 @@ import mm.purchasesdk.Purchase;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
+/**
+ * A class of its own: September's welcome talk (other tests) starts the package tutorial, which holds the in-game
+ * menu to the package for the rest of the process.
+ */
 @RunWith(J2meRunner.class)
 public class MoneyShopJobsTest {
    /** Job 14: the money shop from the in-game menu: unpaid nothing is added, paid 1000 fen (10 yuan) are added and saved. */

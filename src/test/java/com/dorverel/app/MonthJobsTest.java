@@ -35,5 +35,7 @@ public class MonthJobsTest {
       assertEquals(1, GLLib.Rms_Read("JYLove2")[1]);
       assertTrue(Game.until(11, 20000));
       assertEquals("October starts at school", 15, TaskManager.s_curWhere);
+      assertTrue("October's task starts", Walk.talkThrough());
+      Walk.closeMessages(4);
    }
 }

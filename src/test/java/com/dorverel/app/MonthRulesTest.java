@@ -7,19 +7,27 @@ import static org.junit.Assert.assertTrue;
 import com.dorverel.lib.GLLib;
 import com.dorverel.lib.J2meRunner;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
 /** The month-end rules the notebook rests on (job 11). */
 @RunWith(J2meRunner.class)
 public class MonthRulesTest {
-   /** After September the notebook moves on with no payment once one girl is done (February starts at home). */
+   /**
+    * When one girl's tasks are all done the month-end notice shows (283, then 284 + month); after September the
+    * notebook then moves on with no payment (February starts at home).
+    */
    @Test
    public void laterMonthMovesOnWithoutBilling() throws Exception {
       Game.continueGame(5);
       assertEquals(10, TaskManager.s_curWhere);
       assertTrue(Walk.talkThrough());
-      Walk.closeMessages(4);
+      List<String> shown = Walk.closeMessages(4);
+      int notice = shown.indexOf(cGame.GetString(283));
+      assertTrue(shown.toString(), notice >= 0 && notice + 1 < shown.size());
+      assertEquals(cGame.GetString(284 + 5), shown.get(notice + 1));
       Walk.openNotebook();
       Walk.confirmSave();
       assertEquals(6, TaskManager.s_curMon);

@@ -2,6 +2,9 @@ package com.dorverel.app;
 
 import android.view.KeyEvent;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /** Moves for the job tests: holding a key, talking through a dialog, going from area to area. */
 class Walk {
    /** Holds a key (a name of Game.step) for ms of game time. */
@@ -79,13 +82,21 @@ class Walk {
       return !TaskManager.talkToGirl_IsInit();
    }
 
-   /** Closes the pop-up messages shown or queued (at most n); key 11 ('5') closes them in and out of gameplay. */
-   static void closeMessages(int n) {
+   /**
+    * Closes the pop-up messages shown or queued (at most n); key 11 ('5') closes them in and out of gameplay.
+    * Returns their texts.
+    */
+   static List<String> closeMessages(int n) {
+      List<String> shown = new ArrayList<>();
       Game.frames(1000);
       for (int i = 0; i < n && (cGame.s_overlayIsActive || !cGame.OverlayMessageQueue_IsEmpty()); i++) {
+         if (cGame.s_overlayIsActive) {
+            shown.add(cGame.s_overlayMessage);
+         }
          Game.step("5");
          Game.frames(1000);
       }
+      return shown;
    }
 
    /** From a start point with the area's exit 48 px below (school, store, hotel, home) to the world map. */
