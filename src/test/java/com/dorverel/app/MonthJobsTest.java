@@ -1,10 +1,13 @@
 package com.dorverel.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.dorverel.lib.GLLib;
 import com.dorverel.lib.J2meRunner;
+
+import java.util.List;
 
 import mm.purchasesdk.Purchase;
 
@@ -37,5 +40,41 @@ public class MonthJobsTest {
       assertEquals("October starts at school", 15, TaskManager.s_curWhere);
       assertTrue("October's task starts", Walk.talkThrough());
       Walk.closeMessages(4);
+   }
+
+   /**
+    * When one girl's tasks are all done the month-end notice shows (283, then 284 + month); after September the
+    * notebook then moves on with no payment (February starts at home).
+    */
+   @Test
+   public void laterMonthMovesOnWithoutBilling() throws Exception {
+      Game.continueGame(5);
+      assertEquals(10, TaskManager.s_curWhere);
+      assertTrue(Walk.talkThrough());
+      List<String> shown = Walk.closeMessages(4);
+      int notice = shown.indexOf(cGame.GetString(283));
+      assertTrue(shown.toString(), notice >= 0 && notice + 1 < shown.size());
+      assertEquals(cGame.GetString(284 + 5), shown.get(notice + 1));
+      Walk.openNotebook();
+      Walk.confirmSave();
+      assertEquals(6, TaskManager.s_curMon);
+      assertEquals(6, GLLib.Rms_Read("JYLove2")[1]);
+      assertTrue(Game.until(11, 20000));
+      assertTrue("March's task starts", Walk.talkThrough());
+      Walk.closeMessages(4);
+   }
+
+   /** While no girl's tasks are all finished or closed, the notebook only saves (message 298); back closes it. */
+   @Test
+   public void notebookOnlySavesWhileNoGirlIsDone() throws Exception {
+      Game.continueGame(11);
+      cGame.SaveInHome_Switch(true);   // what the notebook at home opens
+      Walk.confirmSave();
+      assertEquals(cGame.GetString(298), cGame.s_overlayMessage);
+      assertEquals(11, TaskManager.s_curMon);
+      Walk.closeMessages(2);
+      Game.step("back");
+      assertFalse(cGame.s_isSaveInHomeActive);
+      assertEquals(11, TaskManager.s_curMon);
    }
 }

@@ -3,6 +3,8 @@ package com.dorverel.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+
 import com.dorverel.lib.J2meRunner;
 
 import org.junit.Test;
@@ -29,6 +31,92 @@ public class WorldGameJobsTest {
       work(1);
    }
 
+   /**
+    * A minigame started from the world finishes the condition of the task that waits for it, and a win pays: Lucy's
+    * task 6 (talk in the classroom, "yes" to her question, then ice cream in the playground) is done, her "yes" (flag 1)
+    * closes task 8, the won game scores the task's rewards (love 3, EQ 1) and gives EQ 1..3 of its own.
+    */
+   @Test
+   public void wonIceCreamFinishesLucysTask() throws Exception {
+      Game.continueGame(0);
+      assertTrue(Walk.talkThrough());
+      Walk.closeMessages(4);
+      Walk.useAt(160, 192);                   // classroom door
+      Walk.arrive();
+      assertEquals(0, TaskManager.s_curWhere);
+      cActor lucy = cActor.FindActor(12, 1);
+      Walk.useAt(cGame.F2I(lucy.m_x), cGame.F2I(lucy.m_y) + 24);
+      assertTrue(Walk.talkThrough("0"));      // "Do you like ice cream?" "Yes" (love 2)
+      Walk.closeMessages(4);
+      assertEquals("waits for the minigame", 0, TaskManager.getTaskList()[6]);
+      int eq = cGame.s_playerMC.getAttrib(2);
+
+      Walk.useAt(400, 448);                   // back to school
+      Walk.arrive();
+      Walk.useAt(320, 192);                   // playground door
+      Walk.arrive();
+      assertEquals(1, TaskManager.s_curWhere);
+      Walk.useAt(288, 224);                   // ice cream
+      assertTrue("ice cream", Game.until(12, 5000));
+      assertEquals(3, cGame.s_curMinigameType);
+      Walk.closeMessages(6);                  // help pages
+      for (int i = 0; i < 200 && cGame.s_subState < 2; i++) {
+         Game.step("5");                      // one bite a press, faster than the other eater
+      }
+      assertTrue("won", cGame.s_isMinigameWin);
+      Game.step("0");                         // leave the result screen
+      for (int t = 0; t < 10000 && cGame.s_stateCurrent != 11; t += 500) {
+         Walk.closeMessages(2);
+         Game.frames(500);
+      }
+      assertEquals(11, cGame.s_stateCurrent);
+      Walk.closeMessages(6);
+      assertEquals("task 6 done", 2, TaskManager.getTaskList()[6]);
+      assertEquals("task 8 closed", 3, TaskManager.getTaskList()[8]);
+      assertEquals("Lucy's love", 5, cGame.s_playerMC.getLoveValue(1));
+      int gain = cGame.s_playerMC.getAttrib(2) - eq;
+      assertTrue("EQ +" + gain, gain >= 2 && gain <= 4);
+   }
+
+   /** DIY in the hobby group: entry needs HP 40 (39 is refused with a message); it has no game: black screen, back leaves. */
+   @Test
+   public void diyNeedsHpAndLeavesWithBack() throws Exception {
+      Game.continueGame(11);
+      Walk.toWorldMap();
+      Game.step("7");                         // school
+      Walk.arrive();
+      assertEquals(15, TaskManager.s_curWhere);
+      Walk.useAt(944, 192);                   // hobby group door
+      Walk.arrive();
+      assertEquals(4, TaskManager.s_curWhere);
+
+      cGame.s_playerMC.setAttrib(0, 39);
+      Walk.useAt(304, 208);
+      Game.frames(1000);
+      assertEquals("refused", 11, cGame.s_stateCurrent);
+      assertTrue(cGame.s_overlayMessage.startsWith(cGame.GetString(139) + 40));
+      Walk.closeMessages(2);
+
+      cGame.s_playerMC.setAttrib(0, 40);
+      Walk.useAt(304, 208);
+      assertTrue("DIY", Game.until(12, 5000));
+      assertEquals(8, cGame.s_curMinigameType);
+      Walk.closeMessages(4);
+      Bitmap b = Game.shot();
+      for (int x = 100; x < 800; x += 150) {
+         assertEquals("black at " + x, 0xff000000, b.getPixel(x * b.getWidth() / 800, 240 * b.getHeight() / 480));
+      }
+      Game.step("back");
+      for (int t = 0; t < 10000 && cGame.s_stateCurrent != 11; t += 500) {
+         Walk.closeMessages(2);
+         Game.frames(500);
+      }
+      assertEquals(11, cGame.s_stateCurrent);
+      assertEquals(4, TaskManager.s_curWhere);
+      Walk.closeMessages(4);
+   }
+
+   /** Starts the work minigame the player stands at and checks its pay. */
    static void work(int type) {
       int money = cGame.s_playerMC.getAttrib(4);
       Game.step("ok");
