@@ -51,14 +51,6 @@ class Walk {
       }
    }
 
-   /** Presses select n times, with time for the text and the pop-ups between the presses. */
-   static void ok(int n, int waitMs) {
-      for (int i = 0; i < n; i++) {
-         Game.step("ok");
-         Game.frames(waitMs);
-      }
-   }
-
    /** Waits for a girl's talk to start, then presses select until it ends (true if it ended). */
    static boolean talkThrough() {
       return talkThrough(null);
