@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import com.dorverel.lib.GLLibPlayer;
 import com.dorverel.lib.J2meRunner;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -16,11 +15,6 @@ import org.junit.runner.RunWith;
 @RunWith(J2meRunner.class)
 public class ShopJobsTest {
    static final int PANCAKE = 1, BISCUITS = 0, ERASER = 16;
-
-   @Before
-   public void clearKeyLock() {
-      Walk.clearKeyLock();
-   }
 
    static int money() {
       return cGame.s_playerMC.getAttrib(4);

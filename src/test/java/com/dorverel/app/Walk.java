@@ -8,14 +8,6 @@ import com.dorverel.lib.GLLib;
 
 /** Steps the job tests share: holding a direction, finishing talks and messages, reading the screen. */
 class Walk {
-   /**
-    * Robolectric starts every test method's clock anew, while a key lock GLLib set in an earlier
-    * method of the class is a time on the old clock: it is lifted before the next game starts.
-    */
-   static void clearKeyLock() {
-      GLLib.DisableKeys(0);
-   }
-
    static int x() {
       return GLLib.F2I(cGame.s_playerMC.m_x);
    }

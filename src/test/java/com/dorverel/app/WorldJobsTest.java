@@ -10,17 +10,11 @@ import android.graphics.Color;
 import com.dorverel.lib.GLLib;
 import com.dorverel.lib.J2meRunner;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
 @RunWith(J2meRunner.class)
 public class WorldJobsTest {
-   @Before
-   public void clearKeyLock() {
-      Walk.clearKeyLock();
-   }
-
    /**
     * Job 5: travel. School door into the classroom and back, the school gate to the world map, the
     * street map into the store, the store's door out, the home map into home.
