@@ -257,9 +257,9 @@ class TaskGen {
 
    // ---- bytes: exactly the order of Task.load ----
    static byte[] bytes(Task t) {
-      if (t.npcs.isEmpty()) { // every task needs an NPC entry (Task.getNpcList); NPC 2 nowhere
-         Npc n = new Npc();
-         n.who = 2;
+      if (t.npcs.isEmpty()) { // every task needs an NPC entry (Task.getNpcList): one that never shows and, with an id
+         Npc n = new Npc();   // no talker has, never answers getNpcTalk (a real NPC's id would take over his talk)
+         n.who = -1;
          n.where = -1;
          n.blocks.add(oneTalk(1, "Hello."));
          t.npcs.add(n);
