@@ -1,0 +1,125 @@
+package com.dorverel.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.dorverel.lib.J2meRunner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+@RunWith(J2meRunner.class)
+public class ExamJobsTest {
+   /** Goes from the school to Kate in the classroom and starts her exam talk. */
+   static void startExam() {
+      TalkPlay.enterFromSchool(160);
+      TalkPlay.walkTo(400, 200);
+      TalkPlay.walkTo(560, 200);
+      Game.step("ok");
+      assertTrue("Kate's talk", TaskManager.talkToGirl_IsInit());
+      assertEquals(2, TaskManager.s_talkWho);
+      TalkPlay.toQuestion();
+   }
+
+   /** Answers the exam's questions, the first ones right ('0' picks the right first answer), the rest with '*'. */
+   static int answerExam(int right) {
+      int asked = 0;
+      while (TaskManager.s_talkType == 1 && asked < 20) {
+         assertEquals("questions come in order", asked, TaskManager.s_talkID);
+         String key = asked < right ? "0" : "star";
+         Game.step(key);
+         Game.step(key);
+         Game.frames(600);
+         asked++;
+      }
+      return asked;
+   }
+
+   /** Presses ok until the exam paper shows, then waits for its animation. */
+   static void toPaper() {
+      for (int i = 0; i < 10 && cGame.s_CGPlayer == null; i++) {
+         Game.step("ok");
+         Game.frames(200);
+      }
+      assertNotNull("the exam paper", cGame.s_CGPlayer);
+      Game.frames(2000);
+   }
+
+   /**
+    * Job 9: Lucy asks a question in her talk: '0' marks the first answer and '0' again takes it (love +2). Kate's
+    * exam asks 10 questions; below 100 points the paper offers a retry; without the 15 yuan it costs, the retry
+    * offers the RMB shop, and yes there opens it.
+    */
+   @Test
+   public void questionAndExamRetry() throws Exception {
+      TalkPlay.septemberAfterOpening();
+      TalkPlay.enterFromSchool(160);
+      TalkPlay.walkTo(400, 200);
+      TalkPlay.walkTo(240, 200);
+      Game.step("ok");
+      assertEquals("Lucy's talk", 1, TaskManager.s_talkWho);
+      TalkPlay.toQuestion();
+      Game.step("0");
+      assertEquals("first answer, love +2", 2, cGame.s_playerMC.getLoveValue(1));
+      TalkPlay.talkThrough();
+      assertEquals("her task waits for the ice cream game", 0, TaskManager.getTaskList()[6]);
+
+      TalkPlay.walkTo(560, 200);
+      Game.step("ok");
+      TalkPlay.toQuestion();
+      assertEquals("ten questions", 10, answerExam(0));
+      toPaper();
+      assertEquals("paper for 0 points", 0, cGame.s_CGPlayer.GetAnim());
+      Game.step("ok");
+      assertNull(cGame.s_CGPlayer);
+      assertTrue("retry?", TalkPlay.confirmShows(299));
+      Game.steps("4 4");
+      assertTrue("5 yuan is not enough: the RMB shop is offered", TalkPlay.confirmShows(300));
+      Game.steps("4 4");
+      assertTrue("the RMB shop", Game.until(14, 3000));
+      assertEquals(500, cGame.s_playerMC.getAttrib(4));
+      assertEquals("the exam is not done", 0, TaskManager.getTaskList()[10]);
+   }
+
+   /**
+    * The exam score: 10 points a right answer, the paper shows score/10; a paid retry takes 1500 fen, clears the
+    * score and asks again; 100 points end the talk without a retry and give the rewards above their thresholds
+    * (love +5 from 60, IQ +2 from 80), and Kate leaves.
+    */
+   @Test
+   public void examScoreAndPaidRetry() throws Exception {
+      TalkPlay.septemberAfterOpening();
+      Game.steps("star pound 1 3 1 9 pound");
+      int money = cGame.s_playerMC.getAttrib(4);
+      assertTrue("money cheat", money > 1500);
+      startExam();
+      assertEquals(10, answerExam(5));
+      assertEquals(50, TaskManager.getExamScore());
+      toPaper();
+      assertEquals("paper for 50 points", 5, cGame.s_CGPlayer.GetAnim());
+      Game.step("ok");
+      assertTrue("retry?", TalkPlay.confirmShows(299));
+      Game.steps("4 4");
+      TalkPlay.closed();
+      assertEquals("a retry costs 15 yuan", money - 1500, cGame.s_playerMC.getAttrib(4));
+      assertEquals("score cleared", 0, TaskManager.getExamScore());
+      assertTrue("the exam starts again", TaskManager.talkToGirl_IsInit());
+      TalkPlay.toQuestion();
+      assertEquals(10, answerExam(10));
+      assertEquals(100, TaskManager.getExamScore());
+      toPaper();
+      assertEquals("paper for 100 points", 10, cGame.s_CGPlayer.GetAnim());
+      Game.step("ok");
+      Game.frames(300);
+      assertFalse("no retry for 100 points", TaskManager.s_isInRetryExam);
+      assertEquals("the exam task is done", 2, TaskManager.getTaskList()[10]);
+      assertEquals("love +5", 5, cGame.s_playerMC.getLoveValue(2));
+      assertEquals("IQ +2", 32, cGame.s_playerMC.getAttrib(1));
+      Game.frames(3000);
+      assertNull("Kate has left", cActor.FindActor(12, 2));
+      TalkPlay.talkThrough();
+   }
+}

@@ -1,0 +1,131 @@
+package com.dorverel.app;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.dorverel.lib.GLLib;
+import com.dorverel.lib.J2meRunner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+@RunWith(J2meRunner.class)
+public class TaskJobsTest {
+   /** Closes the message box on screen. */
+   static void ok() {
+      Game.step("ok");
+      TalkPlay.closed();
+   }
+
+   /**
+    * Job 10: finishing Han Meimei's task gives its rewards (love +5, one biscuit, charm +1) in one message, closes
+    * her other tasks, and as her month is then complete the month-end notice follows. The task list (the Menu
+    * button, left soft key) shows her tasks done and notes her month once; its Lucy tab shows her active task's
+    * description and an unknown one for a waiting task; the back button closes it.
+    */
+   @Test
+   public void taskListRewardsAndMonthEnd() throws Exception {
+      Game.continueGame(0);
+      TalkPlay.waitTalk(5000);
+      for (int i = 0; i < 40 && TaskManager.talkToGirl_IsInit(); i++) {
+         Game.step("ok");
+         Game.frames(250);
+      }
+      assertEquals(5, cGame.s_playerMC.getLoveValue(0));
+      assertEquals(3, cGame.s_playerMC.m_items[0]);
+      assertEquals(31, cGame.s_playerMC.getAttrib(3));
+      assertArrayEquals(new int[] {2, 2, 2, 2, 2, 2}, java.util.Arrays.copyOf(TaskManager.getTaskList(), 6));
+      assertEquals(GLLib.Text_GetString(309) + GLLib.Text_GetString(310) + "\n" + Item.getName(0) + "+1\n"
+            + GLLib.Text_GetString(90) + "+1", TalkPlay.message());
+      ok();
+      assertEquals("month-end notice", GLLib.Text_GetString(283), TalkPlay.message());
+      ok();
+      assertEquals(GLLib.Text_GetString(284), TalkPlay.message());
+      ok();
+
+      Game.step("t80,135");
+      assertTrue("task list", cGame.s_isMissionActive);
+      assertArrayEquals(new int[] {0, 1, 2, 3, 4, 5}, cGame.s_ListItemID);
+      assertEquals("her month noted", GLLib.Text_GetString(283), TalkPlay.message());
+      ok();
+      Game.step("t750,338");
+      assertArrayEquals("Lucy's tab", new int[] {6, 7, 8, 9}, cGame.s_ListItemID);
+      assertEquals(TaskManager.getTaskDesc(6), cGame.s_PackageDesc);
+      Game.step("8");
+      assertEquals("waiting task", 1, TaskManager.getTaskList()[cGame.s_ListItemID[cGame.s_ListItemSelect]]);
+      assertEquals("?????", cGame.s_PackageDesc);
+      Game.step("t40,84");
+      assertFalse("back closes it", cGame.s_isMissionActive);
+      assertFalse("no second note", cGame.s_overlayIsActive || !cGame.OverlayMessageQueue_IsEmpty());
+   }
+
+   /**
+    * Lucy's question task, finished through its ice cream game: the task that depends on it becomes active, the
+    * operation tied to the 'yes' flag closes her library task (and did nothing while no answer had set the flag),
+    * and the rewards tied to a score of 1 are not given after a lost game.
+    */
+   @Test
+   public void dependencyAndFlagOperation() throws Exception {
+      TalkPlay.septemberAfterOpening();
+      TaskManager.operatorTask(6, 1);
+      assertEquals("no flag yet: the library task stays", 0, TaskManager.getTaskList()[8]);
+      TalkPlay.enterFromSchool(160);
+      TalkPlay.walkTo(400, 200);
+      TalkPlay.walkTo(240, 200);
+      Game.step("ok");
+      TalkPlay.toQuestion();
+      Game.step("0");
+      TalkPlay.talkThrough();
+      TalkPlay.leaveToSchool();
+      TalkPlay.enterFromSchool(320);
+      TalkPlay.walkTo(288, 300);
+      TalkPlay.walkTo(288, 250);
+      Game.step("ok");
+      assertTrue("ice cream game", Game.until(12, 10000));
+      TalkPlay.talkThrough();
+      Game.step("back");
+      assertTrue(Game.until(11, 10000));
+      int[] status = TaskManager.getTaskList();
+      assertEquals("question task done", 2, status[6]);
+      assertEquals("its follower is active", 0, status[7]);
+      assertEquals("'yes' closed the library task", 3, status[8]);
+      assertEquals("no love for a lost game", 2, cGame.s_playerMC.getLoveValue(1));
+      assertEquals("no EQ for a lost game", 30, cGame.s_playerMC.getAttrib(2));
+      TalkPlay.talkThrough();
+   }
+
+   /**
+    * Job 23: cheat codes typed on the keys: a wrong key spoils a code; * # 1 3 1 9 # adds 999 999 yuan; * # 1 3 9 3 #
+    * fills the attributes and loves; * # 1 9 7 9 # finishes every task of the month; * # 1 3 9 7 # makes the next
+    * save load August (in the store). On the main menu it is typed while the New game question is up, as there the
+    * release of 1, 3, 7 or 9 would pick a menu row.
+    */
+   @Test
+   public void cheatCodes() throws Exception {
+      Game.continueGame(0);
+      Game.steps("star pound 1 3 1 pound 9 pound");
+      assertEquals("spoilt code", 500, cGame.s_playerMC.getAttrib(4));
+      Game.steps("star pound 1 3 1 9 pound");
+      assertEquals(500 + 99999900, cGame.s_playerMC.getAttrib(4));
+      Game.steps("star pound 1 3 9 3 pound");
+      assertArrayEquals(new int[] {100, 100, 100, 100, 10000, 0, 100, 100, 100}, cGame.s_playerMC.m_data);
+      Game.steps("star pound 1 9 7 9 pound");
+      for (int s : TaskManager.getTaskList()) {
+         assertEquals(2, s);
+      }
+      assertEquals(GLLib.Text_GetString(283), TalkPlay.message());
+      ok();
+
+      Game.toMainMenu();
+      Game.step("t280,269");
+      assertTrue("New game asks first", TalkPlay.confirmShows(29));
+      Game.steps("star pound 1 3 9 7 pound back");
+      TalkPlay.closed();
+      Game.step("t280,216");
+      assertTrue(Game.until(11, 20000));
+      assertEquals("August", 11, TaskManager.s_curMon);
+      assertEquals("the store", 8, TaskManager.s_curWhere);
+   }
+}
