@@ -24,14 +24,17 @@ public class ExamJobsTest {
       TalkPlay.toQuestion();
    }
 
-   /** Answers the exam's questions, the first ones right ('0' picks the right first answer), the rest with '*'. */
-   static int answerExam(int right) {
+   /**
+    * Answers the exam's questions, the first ones right, the rest wrong (the right answer comes first), with the
+    * keys ('0' first answer, '*' second) or by tapping the answer boxes; the first press marks, the second takes.
+    */
+   static int answerExam(int right, boolean touch) {
       int asked = 0;
       while (TaskManager.s_talkType == 1 && asked < 20) {
          assertEquals("questions come in order", asked, TaskManager.s_talkID);
-         String key = asked < right ? "0" : "star";
-         Game.step(key);
-         Game.step(key);
+         String step = touch ? (asked < right ? "t400,144" : "t400,224") : (asked < right ? "0" : "star");
+         Game.step(step);
+         Game.step(step);
          Game.frames(600);
          asked++;
       }
@@ -70,7 +73,7 @@ public class ExamJobsTest {
       TalkPlay.walkTo(560, 200);
       Game.step("ok");
       TalkPlay.toQuestion();
-      assertEquals("ten questions", 10, answerExam(0));
+      assertEquals("ten questions", 10, answerExam(0, false));
       toPaper();
       assertEquals("paper for 0 points", 0, cGame.s_CGPlayer.GetAnim());
       Game.step("ok");
@@ -85,8 +88,8 @@ public class ExamJobsTest {
    }
 
    /**
-    * The exam score: 10 points a right answer, the paper shows score/10; a paid retry takes 1500 fen, clears the
-    * score and asks again; 100 points end the talk without a retry and give the rewards above their thresholds
+    * The exam score, answered by touch: 10 points a right answer, the paper shows score/10; a paid retry (its yes
+    * button tapped) takes 1500 fen, clears the score and asks again; 100 points end the talk without a retry and give the rewards above their thresholds
     * (love +5 from 60, IQ +2 from 80), and Kate leaves.
     */
    @Test
@@ -96,19 +99,19 @@ public class ExamJobsTest {
       int money = cGame.s_playerMC.getAttrib(4);
       assertTrue("money cheat", money > 1500);
       startExam();
-      assertEquals(10, answerExam(5));
+      assertEquals(10, answerExam(5, true));
       assertEquals(50, TaskManager.getExamScore());
       toPaper();
       assertEquals("paper for 50 points", 5, cGame.s_CGPlayer.GetAnim());
       Game.step("ok");
       assertTrue("retry?", TalkPlay.confirmShows(299));
-      Game.steps("4 4");
+      Game.steps("t400,228 t400,228");
       TalkPlay.closed();
       assertEquals("a retry costs 15 yuan", money - 1500, cGame.s_playerMC.getAttrib(4));
       assertEquals("score cleared", 0, TaskManager.getExamScore());
       assertTrue("the exam starts again", TaskManager.talkToGirl_IsInit());
       TalkPlay.toQuestion();
-      assertEquals(10, answerExam(10));
+      assertEquals(10, answerExam(10, true));
       assertEquals(100, TaskManager.getExamScore());
       toPaper();
       assertEquals("paper for 100 points", 10, cGame.s_CGPlayer.GetAnim());

@@ -19,9 +19,12 @@ import org.junit.runner.RunWith;
 
 @RunWith(J2meRunner.class)
 public class TalkJobsTest {
+   /** The Fire button of the touch screen (it sends the select key '5'). */
+   static final String FIRE = "t750,390";
+
    /**
-    * Job 7: Han Meimei's story talk starts by itself at the school; ok first completes a line, then moves on; her
-    * [CG_HMM] line shows CG_hmm.png full screen until ok; the camera goes to the classroom door and back to the
+    * Job 7: Han Meimei's story talk starts by itself at the school; the Fire button first completes a line, then
+    * moves on; her [CG_HMM] line shows CG_hmm.png full screen until the next press; the camera goes to the classroom door and back to the
     * player; the talk completes her task, and talking to her again gives her default line.
     */
    @Test
@@ -30,10 +33,10 @@ public class TalkJobsTest {
       assertTrue("the talk starts by itself", TalkPlay.waitTalk(5000));
       assertEquals(0, TaskManager.s_talkWho);
       Game.frames(300);
-      Game.step("ok");
-      assertTrue("the first ok shows the whole line and stays on it", TaskManager.s_isDialogOver);
+      Game.step(FIRE);
+      assertTrue("the first press shows the whole line and stays on it", TaskManager.s_isDialogOver);
       for (int i = 0; i < 30 && !cGame.CG_HasCG(); i++) {
-         Game.step("ok");
+         Game.step(FIRE);
          Game.frames(200);
       }
       assertTrue("the CG line shows a picture", cGame.CG_HasCG());
@@ -48,12 +51,12 @@ public class TalkJobsTest {
       assertEquals("black around it", 0xFF000000, shot.getPixel((int) (400 * sx), (int) (20 * sy)));
       Game.frames(1000);
       assertTrue("the CG waits for a key", cGame.CG_HasCG());
-      Game.step("ok");
-      assertFalse("ok takes the CG away", cGame.CG_HasCG());
+      Game.step(FIRE);
+      assertFalse("a press takes the CG away", cGame.CG_HasCG());
       assertTrue("the talk goes on", TaskManager.talkToGirl_IsInit());
       int doorCameraY = -1;
       for (int i = 0; i < 40 && TaskManager.talkToGirl_IsInit(); i++) {
-         Game.step("ok");
+         Game.step(FIRE);
          Game.frames(300);
          if (doorCameraY == -1 && cGame.m_cameraTarget != cGame.s_playerMC) {
             assertEquals("the camera goes to the classroom door", 60, cGame.m_cameraTarget.m_type);
@@ -70,9 +73,9 @@ public class TalkJobsTest {
       int y = cGame.s_playerMC.GetPosY() - GLLibPlayer.Tileset_GetCameraY(0);
       assertTrue("the camera is back on the player: screen y " + y, y > 0 && y <= 480);
       TalkPlay.walkTo(430, 372);
-      Game.step("ok");
+      Game.step(FIRE);
       assertEquals("with her task done, her default line", "See you in class!", TaskManager.s_curDefaultTalk);
-      Game.step("ok");
+      Game.step(FIRE);
       assertNull(TaskManager.s_curDefaultTalk);
    }
 
