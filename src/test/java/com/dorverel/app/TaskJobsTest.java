@@ -50,6 +50,12 @@ public class TaskJobsTest {
       assertArrayEquals(new int[] {0, 1, 2, 3, 4, 5}, cGame.s_ListItemID);
       assertEquals("her month noted", GLLib.Text_GetString(283), TalkPlay.message());
       ok();
+      android.graphics.Bitmap shot = Game.shot();
+      float sx = shot.getWidth() / 800f, sy = shot.getHeight() / 480f;
+      for (int row = 0; row < 4; row++) {
+         assertEquals("row " + row + ": the 'done' mark before the title", 0xFF4060C0,
+               shot.getPixel((int) (340 * sx), (int) ((48 + 51 * row) * sy)));
+      }
       Game.step("t750,338");
       assertArrayEquals("Lucy's tab", new int[] {6, 7, 8, 9}, cGame.s_ListItemID);
       assertEquals(TaskManager.getTaskDesc(6), cGame.s_PackageDesc);
