@@ -4,6 +4,15 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.KeyEvent;
 
+import com.dorverel.lib.GLLib;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+
+import javax.microedition.midlet.MIDlet;
+
+import org.robolectric.RuntimeEnvironment;
+
 /** Play helpers for the talk, task and tutorial tests: held keys, walking, talking a conversation through. */
 class TalkPlay {
    /** Holds a key (Play's names) down for ms of frames, then lets it go. */
@@ -113,6 +122,36 @@ class TalkPlay {
          Game.frames(100);
       }
       return TaskManager.talkToGirl_IsInit();
+   }
+
+   /**
+    * Game.continueGame with another HP: writes the save record the same way (month's new-game values, every
+    * tutorial shown), then starts the app and continues it.
+    */
+   static void continueWithHp(int month, int hp) throws Exception {
+      ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+      DataOutputStream out = new DataOutputStream(bytes);
+      out.writeByte(1);
+      out.writeByte(month);
+      for (int v : new int[] {hp, 30, 30, 30, 500, 0, 0, 0, 0}) {
+         out.writeInt(Integer.reverseBytes(v));
+      }
+      for (int i = 0; i < 28; i++) {
+         out.writeInt(Integer.reverseBytes(i == 0 || i == 16 ? 2 : i == 21 || i == 24 ? 1 : 0));
+      }
+      for (int i = 0; i < 10 + 12 + 3; i++) {
+         out.writeByte(1);
+      }
+      for (int i = 0; i < 24; i++) {
+         out.writeInt(-1);
+      }
+      out.writeInt(0);
+      MIDlet.MIDletContext = RuntimeEnvironment.getApplication();
+      GLLib.Rms_Write("JYLove2", bytes.toByteArray());
+      Game.toMainMenu();
+      Game.step("t280,216");
+      Game.until(11, 20000);
+      Game.frames(1000);
    }
 
    /** A running September game with Han Meimei's opening talk (which starts by itself) already done. */

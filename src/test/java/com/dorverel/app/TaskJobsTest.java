@@ -103,14 +103,17 @@ public class TaskJobsTest {
    }
 
    /**
-    * Job 23: cheat codes typed on the keys: a wrong key spoils a code; * # 1 3 1 9 # adds 999 999 yuan; * # 1 3 9 3 #
+    * Job 23: cheat codes typed on the keys: * # 1 3 1 7 # fills the HP; a wrong key spoils a code; * # 1 3 1 9 #
+    * adds 999 999 yuan; * # 1 3 9 3 #
     * fills the attributes and loves; * # 1 9 7 9 # finishes every task of the month; * # 1 3 9 7 # makes the next
     * save load August (in the store). On the main menu it is typed while the New game question is up, as there the
     * release of 1, 3, 7 or 9 would pick a menu row.
     */
    @Test
    public void cheatCodes() throws Exception {
-      Game.continueGame(0);
+      TalkPlay.continueWithHp(0, 40);
+      Game.steps("star pound 1 3 1 7 pound");
+      assertEquals("HP to the top", 100, cGame.s_playerMC.getAttrib(0));
       Game.steps("star pound 1 3 1 pound 9 pound");
       assertEquals("spoilt code", 500, cGame.s_playerMC.getAttrib(4));
       Game.steps("star pound 1 3 1 9 pound");
