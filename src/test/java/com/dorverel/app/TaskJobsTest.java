@@ -104,10 +104,9 @@ public class TaskJobsTest {
 
    /**
     * Job 23: cheat codes typed on the keys: * # 1 3 1 7 # fills the HP; a wrong key spoils a code; * # 1 3 1 9 #
-    * adds 999 999 yuan; * # 1 3 9 3 #
-    * fills the attributes and loves; * # 1 9 7 9 # finishes every task of the month; * # 1 3 9 7 # makes the next
-    * save load August (in the store). On the main menu it is typed while the New game question is up, as there the
-    * release of 1, 3, 7 or 9 would pick a menu row.
+    * adds 999 999 yuan; * # 1 3 9 3 # fills the attributes and loves; * # 1 9 7 9 # finishes every task of the
+    * month; * # 1 3 9 7 # makes the next save load August (in the store). On the main menu it is typed while the
+    * New game question is up, as there the release of 1, 3, 7 or 9 would pick a menu row.
     */
    @Test
    public void cheatCodes() throws Exception {
