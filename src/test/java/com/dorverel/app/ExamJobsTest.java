@@ -87,18 +87,58 @@ public class ExamJobsTest {
       assertEquals("the exam is not done", 0, TaskManager.getTaskList()[10]);
    }
 
+   /** A pixel of the screen, in game coordinates. */
+   static int pixel(android.graphics.Bitmap shot, int x, int y) {
+      return shot.getPixel(x * shot.getWidth() / 800, y * shot.getHeight() / 480);
+   }
+
+   /** The question text's pixels (text at (186,47), 480 px wide). */
+   static int questionTextHash() {
+      android.graphics.Bitmap shot = Game.shot();
+      int h = 0;
+      for (int y = 30; y < 100; y += 2) {
+         for (int x = 186; x < 666; x += 2) {
+            h = h * 31 + pixel(shot, x, y);
+         }
+      }
+      return h;
+   }
+
    /**
-    * The exam score, answered by touch: 10 points a right answer, the paper shows score/10; a paid retry (its yes
-    * button tapped) takes 1500 fen, clears the score and asks again; 100 points end the talk without a retry and give the rewards above their thresholds
-    * (love +5 from 60, IQ +2 from 80), and Kate leaves.
+    * The question items on an exam question (keys 9, 7, 3, 1): the magnifier marks the right answer, the jelly stops
+    * the clock, the correction fluid puts another question in, the eraser takes a wrong answer away. The exam
+    * score, answered by touch: 10 points a right answer, the paper shows score/10; a paid retry (its yes button
+    * tapped) takes 1500 fen, clears the score and asks again; 100 points end the talk without a retry and give the
+    * rewards above their thresholds (love +5 from 60, IQ +2 from 80), and Kate leaves.
     */
    @Test
-   public void examScoreAndPaidRetry() throws Exception {
-      TalkPlay.septemberAfterOpening();
-      Game.steps("star pound 1 3 1 9 pound");
-      int money = cGame.s_playerMC.getAttrib(4);
-      assertTrue("money cheat", money > 1500);
+   public void questionItemsExamScoreAndPaidRetry() throws Exception {
+      int[] items = TalkPlay.newGameItems();
+      items[17] = items[18] = items[19] = 1;
+      TalkPlay.continueWith(0, 100, 2000, items);
+      TalkPlay.waitTalk(5000);
+      TalkPlay.talkThrough();
       startExam();
+      Game.step("t400,304");
+      Game.frames(100);
+      assertEquals("third answer marked", 0xFFFFFF00, pixel(Game.shot(), 160, 285));
+      Game.step("9");
+      Game.frames(100);
+      assertEquals("magnifier: the right answer marked", 0xFFFFFF00, pixel(Game.shot(), 160, 125));
+      Game.step("7");
+      int time = TaskManager.s_curAnswerTime;
+      Game.frames(1000);
+      assertEquals("jelly: the clock stops", time, TaskManager.s_curAnswerTime);
+      int text = questionTextHash();
+      Game.step("3");
+      Game.frames(100);
+      assertTrue("correction fluid: another question", text != questionTextHash());
+      int box = pixel(Game.shot(), 200, 320);
+      Game.step("1");
+      Game.frames(100);
+      assertTrue("eraser: two answers left", box != pixel(Game.shot(), 200, 320));
+      int[] left = cGame.s_playerMC.m_items;
+      assertEquals("each item used once", "1 0 0 0", left[16] + " " + left[17] + " " + left[18] + " " + left[19]);
       assertEquals(10, answerExam(5, true));
       assertEquals(50, TaskManager.getExamScore());
       toPaper();
@@ -107,7 +147,7 @@ public class ExamJobsTest {
       assertTrue("retry?", TalkPlay.confirmShows(299));
       Game.steps("t400,228 t400,228");
       TalkPlay.closed();
-      assertEquals("a retry costs 15 yuan", money - 1500, cGame.s_playerMC.getAttrib(4));
+      assertEquals("a retry costs 15 yuan", 500, cGame.s_playerMC.getAttrib(4));
       assertEquals("score cleared", 0, TaskManager.getExamScore());
       assertTrue("the exam starts again", TaskManager.talkToGirl_IsInit());
       TalkPlay.toQuestion();

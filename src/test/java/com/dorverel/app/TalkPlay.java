@@ -124,20 +124,30 @@ class TalkPlay {
       return TaskManager.talkToGirl_IsInit();
    }
 
+   /** The items of a new game: 2 biscuits, 2 erasers, the school clothes and Han Meimei's dictionary. */
+   static int[] newGameItems() {
+      int[] items = new int[28];
+      items[0] = 2;
+      items[16] = 2;
+      items[21] = 1;
+      items[24] = 1;
+      return items;
+   }
+
    /**
-    * Game.continueGame with another HP: writes the save record the same way (month's new-game values, every
-    * tutorial shown), then starts the app and continues it.
+    * Game.continueGame with other HP, money and items: writes the save record the same way (the month's new-game
+    * values otherwise, every tutorial shown), then starts the app and continues it.
     */
-   static void continueWithHp(int month, int hp) throws Exception {
+   static void continueWith(int month, int hp, int money, int[] items) throws Exception {
       ByteArrayOutputStream bytes = new ByteArrayOutputStream();
       DataOutputStream out = new DataOutputStream(bytes);
       out.writeByte(1);
       out.writeByte(month);
-      for (int v : new int[] {hp, 30, 30, 30, 500, 0, 0, 0, 0}) {
+      for (int v : new int[] {hp, 30, 30, 30, money, 0, 0, 0, 0}) {
          out.writeInt(Integer.reverseBytes(v));
       }
-      for (int i = 0; i < 28; i++) {
-         out.writeInt(Integer.reverseBytes(i == 0 || i == 16 ? 2 : i == 21 || i == 24 ? 1 : 0));
+      for (int n : items) {
+         out.writeInt(Integer.reverseBytes(n));
       }
       for (int i = 0; i < 10 + 12 + 3; i++) {
          out.writeByte(1);

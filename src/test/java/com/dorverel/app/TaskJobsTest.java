@@ -110,7 +110,7 @@ public class TaskJobsTest {
     */
    @Test
    public void cheatCodes() throws Exception {
-      TalkPlay.continueWithHp(0, 40);
+      TalkPlay.continueWith(0, 40, 500, TalkPlay.newGameItems());
       Game.steps("star pound 1 3 1 7 pound");
       assertEquals("HP to the top", 100, cGame.s_playerMC.getAttrib(0));
       Game.steps("star pound 1 3 1 pound 9 pound");
