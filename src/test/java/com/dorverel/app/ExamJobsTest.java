@@ -27,9 +27,10 @@ public class ExamJobsTest {
    /**
     * Answers the exam's questions, the first ones right, the rest wrong (the right answer comes first), with the
     * keys ('0' first answer, '*' second) or by tapping the answer boxes; the first press marks, the second takes.
+    * Returns the number of questions asked.
     */
    static int answerExam(int right, boolean touch) {
-      int asked = 0;
+      int asked = TaskManager.s_talkID;
       while (TaskManager.s_talkType == 1 && asked < 20) {
          assertEquals("questions come in order", asked, TaskManager.s_talkID);
          String step = touch ? (asked < right ? "t400,144" : "t400,224") : (asked < right ? "0" : "star");
@@ -53,7 +54,8 @@ public class ExamJobsTest {
 
    /**
     * Job 9: Lucy asks a question in her talk: '0' marks the first answer and '0' again takes it (love +2). Kate's
-    * exam asks 10 questions; below 100 points the paper offers a retry; without the 15 yuan it costs, the retry
+    * exam asks 10 questions (after 30 s a question takes its marked answer); below 100 points the paper offers a
+    * retry; without the 15 yuan it costs, the retry
     * offers the RMB shop, and yes there opens it.
     */
    @Test
@@ -73,9 +75,14 @@ public class ExamJobsTest {
       TalkPlay.walkTo(560, 200);
       Game.step("ok");
       TalkPlay.toQuestion();
+      Game.frames(28000);
+      assertEquals("still the first question", 0, TaskManager.s_talkID);
+      Game.frames(2000);
+      assertEquals("after 30 s its marked (first, right) answer is taken", 1, TaskManager.s_talkID);
+      Game.frames(600);
       assertEquals("ten questions", 10, answerExam(0, false));
       toPaper();
-      assertEquals("paper for 0 points", 0, cGame.s_CGPlayer.GetAnim());
+      assertEquals("paper for 10 points", 1, cGame.s_CGPlayer.GetAnim());
       Game.step("ok");
       assertNull(cGame.s_CGPlayer);
       assertTrue("retry?", TalkPlay.confirmShows(299));
