@@ -55,8 +55,7 @@ public class ExamJobsTest {
    /**
     * Job 9: Lucy asks a question in her talk: '0' marks the first answer and '0' again takes it (love +2). Kate's
     * exam asks 10 questions (after 30 s a question takes its marked answer); below 100 points the paper offers a
-    * retry; without the 15 yuan it costs, the retry
-    * offers the RMB shop, and yes there opens it.
+    * retry; without the 15 yuan it costs, the retry offers the RMB shop, and yes there opens it.
     */
    @Test
    public void questionAndExamRetry() throws Exception {
