@@ -68,8 +68,8 @@ public class TaskJobsTest {
    }
 
    /**
-    * Lucy's question task, finished through its ice cream game: the task that depends on it becomes active, the
-    * operation tied to the 'yes' flag closes her library task (and did nothing while no answer had set the flag),
+    * Lucy's question task, finished through its ice cream game: the task that depends on it becomes active (the
+    * scroll tip announces it), the operation tied to the 'yes' flag closes her library task (and did nothing while no answer had set the flag),
     * and the rewards tied to a score of 1 are not given after a lost game.
     */
    @Test
@@ -96,6 +96,7 @@ public class TaskJobsTest {
       int[] status = TaskManager.getTaskList();
       assertEquals("question task done", 2, status[6]);
       assertEquals("its follower is active", 0, status[7]);
+      assertEquals("and announced", GLLib.Text_GetString(345) + TaskManager.getTaskDesc(7), cGame.s_strScrollTip);
       assertEquals("'yes' closed the library task", 3, status[8]);
       assertEquals("no love for a lost game", 2, cGame.s_playerMC.getLoveValue(1));
       assertEquals("no EQ for a lost game", 30, cGame.s_playerMC.getAttrib(2));
