@@ -113,9 +113,9 @@ public class ExamJobsTest {
    /**
     * The question items on an exam question (keys 9, 7, 3, 1): the magnifier marks the right answer, the jelly stops
     * the clock, the correction fluid puts another question in, the eraser takes a wrong answer away. The exam
-    * score, answered by touch: 10 points a right answer, the paper shows score/10; a paid retry (its yes button
-    * tapped) takes 1500 fen, clears the score and asks again; 100 points end the talk without a retry and give the
-    * rewards above their thresholds (love +5 from 60, IQ +2 from 80), and Kate leaves.
+    * score, answered by touch: 10 points a right answer, the paper shows score/10 until tapped; a paid retry (its
+    * yes button tapped) takes 1500 fen, clears the score and asks again; 100 points end the talk without a retry
+    * and give the rewards above their thresholds (love +5 from 60, IQ +2 from 80), and Kate leaves.
     */
    @Test
    public void questionItemsExamScoreAndPaidRetry() throws Exception {
@@ -149,7 +149,7 @@ public class ExamJobsTest {
       assertEquals(50, TaskManager.getExamScore());
       toPaper();
       assertEquals("paper for 50 points", 5, cGame.s_CGPlayer.GetAnim());
-      Game.step("ok");
+      Game.step("t400,240");
       assertTrue("retry?", TalkPlay.confirmShows(299));
       Game.steps("t400,228 t400,228");
       TalkPlay.closed();
