@@ -100,6 +100,10 @@ public class TaskJobsTest {
       assertEquals("'yes' closed the library task", 3, status[8]);
       assertEquals("no love for a lost game", 2, cGame.s_playerMC.getLoveValue(1));
       assertEquals("no EQ for a lost game", 30, cGame.s_playerMC.getAttrib(2));
+      // a dependency table is an OR of AND groups of the same girl's task ids, each needing status 2 (done)
+      assertTrue(TaskManager.isDependsTask(1, new byte[][] {{8}, {6}}));
+      assertFalse("closed is not done", TaskManager.isDependsTask(1, new byte[][] {{6, 8}}));
+      assertFalse("another girl's task 6", TaskManager.isDependsTask(2, new byte[][] {{6}}));
       TalkPlay.talkThrough();
    }
 
