@@ -24,8 +24,9 @@ public class TalkJobsTest {
 
    /**
     * Job 7: Han Meimei's story talk starts by itself at the school; the Fire button first completes a line, then
-    * moves on; her [CG_HMM] line shows CG_hmm.png full screen until the next press; the camera goes to the classroom door and back to the
-    * player; the talk completes her task, and talking to her again gives her default line.
+    * moves on; her [CG_HMM] line shows CG_hmm.png full screen until the next press; the camera goes to the
+    * classroom door and back to the player; the talk completes her task, and talking to her again gives her
+    * default line.
     */
    @Test
    public void girlStoryTalk() throws Exception {
