@@ -69,8 +69,9 @@ public class TaskJobsTest {
 
    /**
     * Lucy's question task, finished through its ice cream game: the task that depends on it becomes active (the
-    * scroll tip announces it), the operation tied to the 'yes' flag closes her library task (and did nothing while no answer had set the flag),
-    * and the rewards tied to a score of 1 are not given after a lost game.
+    * scroll tip announces it), the operation tied to the 'yes' flag closes her library task (and did nothing while
+    * no answer had set the flag), and the rewards tied to a score of 1 are not given after a lost game. The
+    * dependency rule itself: an OR of AND groups of the same girl's task ids, each done (status 2).
     */
    @Test
    public void dependencyAndFlagOperation() throws Exception {
@@ -96,11 +97,11 @@ public class TaskJobsTest {
       int[] status = TaskManager.getTaskList();
       assertEquals("question task done", 2, status[6]);
       assertEquals("its follower is active", 0, status[7]);
-      assertEquals("and announced", GLLib.Text_GetString(345) + TaskManager.getTaskDesc(7), cGame.s_strScrollTip);
+      assertEquals("and announced", GLLib.Text_GetString(345) + TaskManager.getTaskDesc(7),
+            cGame.s_strScrollTip);
       assertEquals("'yes' closed the library task", 3, status[8]);
       assertEquals("no love for a lost game", 2, cGame.s_playerMC.getLoveValue(1));
       assertEquals("no EQ for a lost game", 30, cGame.s_playerMC.getAttrib(2));
-      // a dependency table is an OR of AND groups of the same girl's task ids, each needing status 2 (done)
       assertTrue(TaskManager.isDependsTask(1, new byte[][] {{8}, {6}}));
       assertFalse("closed is not done", TaskManager.isDependsTask(1, new byte[][] {{6, 8}}));
       assertFalse("another girl's task 6", TaskManager.isDependsTask(2, new byte[][] {{6}}));
