@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 public class AppJobsTest {
    @Before
    public void newProcess() {
-      new MenuJobsTest().newProcess();
+      Game.newProcess();
    }
 
    /** Job 3: New game on a first start plays the prologue and ends in the school, month 0, with a new-game save. */
@@ -23,7 +23,7 @@ public class AppJobsTest {
    public void newGamePlaysPrologueIntoSchool() {
       Game.toMainMenu();
       assertEquals("no save, no Continue", -1, cGame.Menu_GetID(45));
-      MenuJobsTest.pick(35);
+      Game.pick(35);
       assertTrue("prologue", Game.until(6, 3000));
       // Pages 91 and 92 wait for select; the rest turn by themselves.
       for (int t = 0; t < 180000 && cGame.s_stateCurrent != 11; t += 1000) {

@@ -15,13 +15,13 @@ import org.junit.runner.RunWith;
 public class ExamJobsTest {
    /** Goes from the school to Kate in the classroom and starts her exam talk. */
    static void startExam() {
-      TalkPlay.enterFromSchool(160);
-      TalkPlay.walkTo(400, 200);
-      TalkPlay.walkTo(560, 200);
+      Walk.enterFromSchool(160);
+      Walk.to(400, 200);
+      Walk.to(560, 200);
       Game.step("ok");
       assertTrue("Kate's talk", TaskManager.talkToGirl_IsInit());
       assertEquals(2, TaskManager.s_talkWho);
-      TalkPlay.toQuestion();
+      Walk.toQuestion();
    }
 
    /**
@@ -59,21 +59,22 @@ public class ExamJobsTest {
     */
    @Test
    public void questionAndExamRetry() throws Exception {
-      TalkPlay.septemberAfterOpening();
-      TalkPlay.enterFromSchool(160);
-      TalkPlay.walkTo(400, 200);
-      TalkPlay.walkTo(240, 200);
+      Game.continueGame(0);
+      Walk.closeAll(); // Han Meimei's opening talk
+      Walk.enterFromSchool(160);
+      Walk.to(400, 200);
+      Walk.to(240, 200);
       Game.step("ok");
       assertEquals("Lucy's talk", 1, TaskManager.s_talkWho);
-      TalkPlay.toQuestion();
+      Walk.toQuestion();
       Game.step("0");
       assertEquals("first answer, love +2", 2, cGame.s_playerMC.getLoveValue(1));
-      TalkPlay.talkThrough();
+      Walk.closeAll();
       assertEquals("her task waits for the ice cream game", 0, TaskManager.getTaskList()[6]);
 
-      TalkPlay.walkTo(560, 200);
+      Walk.to(560, 200);
       Game.step("ok");
-      TalkPlay.toQuestion();
+      Walk.toQuestion();
       Game.frames(28000);
       assertEquals("still the first question", 0, TaskManager.s_talkID);
       Game.frames(2000);
@@ -84,18 +85,13 @@ public class ExamJobsTest {
       assertEquals("paper for 10 points", 1, cGame.s_CGPlayer.GetAnim());
       Game.step("ok");
       assertNull(cGame.s_CGPlayer);
-      assertTrue("retry?", TalkPlay.confirmShows(299));
+      assertTrue("retry?", Walk.confirmShows(299));
       Game.steps("4 4");
-      assertTrue("5 yuan is not enough: the RMB shop is offered", TalkPlay.confirmShows(300));
+      assertTrue("5 yuan is not enough: the RMB shop is offered", Walk.confirmShows(300));
       Game.steps("4 4");
       assertTrue("the RMB shop", Game.until(14, 3000));
       assertEquals(500, cGame.s_playerMC.getAttrib(4));
       assertEquals("the exam is not done", 0, TaskManager.getTaskList()[10]);
-   }
-
-   /** A pixel of the screen, in game coordinates. */
-   static int pixel(android.graphics.Bitmap shot, int x, int y) {
-      return shot.getPixel(x * shot.getWidth() / 800, y * shot.getHeight() / 480);
    }
 
    /** The question text's pixels (text at (186,47), 480 px wide). */
@@ -104,7 +100,7 @@ public class ExamJobsTest {
       int h = 0;
       for (int y = 30; y < 100; y += 2) {
          for (int x = 186; x < 666; x += 2) {
-            h = h * 31 + pixel(shot, x, y);
+            h = h * 31 + Game.pixel(shot, x, y);
          }
       }
       return h;
@@ -119,18 +115,19 @@ public class ExamJobsTest {
     */
    @Test
    public void questionItemsExamScoreAndPaidRetry() throws Exception {
-      int[] items = TalkPlay.newGameItems();
+      int[] items = Game.newItems();
       items[17] = items[18] = items[19] = 1;
-      TalkPlay.continueWith(0, 100, 2000, items);
-      TalkPlay.waitTalk(5000);
-      TalkPlay.talkThrough();
+      int[] player = Game.newPlayer();
+      player[4] = 2000;
+      Game.continueGame(Game.record(0, player, items));
+      Walk.closeAll(); // Han Meimei's opening talk
       startExam();
       Game.step("t400,304");
       Game.frames(100);
-      assertEquals("third answer marked", 0xFFFFFF00, pixel(Game.shot(), 160, 285));
+      assertEquals("third answer marked", 0xFFFFFF00, Game.pixel(Game.shot(), 160, 285));
       Game.step("9");
       Game.frames(100);
-      assertEquals("magnifier: the right answer marked", 0xFFFFFF00, pixel(Game.shot(), 160, 125));
+      assertEquals("magnifier: the right answer marked", 0xFFFFFF00, Game.pixel(Game.shot(), 160, 125));
       Game.step("7");
       int time = TaskManager.s_curAnswerTime;
       Game.frames(1000);
@@ -139,10 +136,10 @@ public class ExamJobsTest {
       Game.step("3");
       Game.frames(100);
       assertTrue("correction fluid: another question", text != questionTextHash());
-      int box = pixel(Game.shot(), 200, 320);
+      int box = Game.pixel(Game.shot(), 200, 320);
       Game.step("1");
       Game.frames(100);
-      assertTrue("eraser: two answers left", box != pixel(Game.shot(), 200, 320));
+      assertTrue("eraser: two answers left", box != Game.pixel(Game.shot(), 200, 320));
       int[] left = cGame.s_playerMC.m_items;
       assertEquals("each item used once", "1 0 0 0", left[16] + " " + left[17] + " " + left[18] + " " + left[19]);
       assertEquals(10, answerExam(5, true));
@@ -150,13 +147,13 @@ public class ExamJobsTest {
       toPaper();
       assertEquals("paper for 50 points", 5, cGame.s_CGPlayer.GetAnim());
       Game.step("t400,240");
-      assertTrue("retry?", TalkPlay.confirmShows(299));
+      assertTrue("retry?", Walk.confirmShows(299));
       Game.steps("t400,228 t400,228");
-      TalkPlay.closed();
+      Walk.closed();
       assertEquals("a retry costs 15 yuan", 500, cGame.s_playerMC.getAttrib(4));
       assertEquals("score cleared", 0, TaskManager.getExamScore());
       assertTrue("the exam starts again", TaskManager.talkToGirl_IsInit());
-      TalkPlay.toQuestion();
+      Walk.toQuestion();
       assertEquals(10, answerExam(10, true));
       assertEquals(100, TaskManager.getExamScore());
       toPaper();
@@ -169,6 +166,6 @@ public class ExamJobsTest {
       assertEquals("IQ +2", 32, cGame.s_playerMC.getAttrib(1));
       Game.frames(3000);
       assertNull("Kate has left", cActor.FindActor(12, 2));
-      TalkPlay.talkThrough();
+      Walk.closeAll();
    }
 }

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Bitmap;
-
 import com.dorverel.lib.J2meRunner;
 
 import org.junit.Test;
@@ -18,10 +16,10 @@ public class FinaleJobsTest {
    public void hanMeimeiGivesTheHappyEnding() throws Exception {
       Game.continueGame(11);
       assertEquals(8, TaskManager.s_curWhere);
-      Route.hold("left", 1900);          // to Han Meimei at (240,304)
-      Route.hold("up", 1000);
+      Game.hold("left", 1900);          // to Han Meimei at (240,304)
+      Game.hold("up", 1000);
       Game.step("ok");
-      assertTrue(Route.talkThrough());
+      assertTrue(Walk.talkThrough());
       assertTrue("finale", Game.until(21, 5000));
       assertTrue(cGame.s_isFinaleSuccess);
       Game.frames(4000);
@@ -31,17 +29,17 @@ public class FinaleJobsTest {
          Game.frames(2000);
       }
       assertTrue("back to the main menu", Game.until(5, 5000));
-      Route.closeMessages(3);           // the love message of the last talk waits until here
+      Walk.closeMessages();           // the love message of the last talk waits until here
    }
 
    /** Talking to Lucy (task 6) instead closes her success task (9): all her tasks are done, so the finale starts with the sad ending. */
    @Test
    public void lucyGivesTheSadEnding() throws Exception {
       Game.continueGame(11);
-      Route.hold("right", 1900);         // to Lucy at (560,304)
-      Route.hold("up", 1000);
+      Game.hold("right", 1900);         // to Lucy at (560,304)
+      Game.hold("up", 1000);
       Game.step("ok");
-      assertTrue(Route.talkThrough());
+      assertTrue(Walk.talkThrough());
       assertTrue("finale", Game.until(21, 5000));
       assertFalse(cGame.s_isFinaleSuccess);
       Game.frames(4000);
@@ -51,12 +49,11 @@ public class FinaleJobsTest {
          Game.frames(2000);
       }
       assertTrue("back to the main menu", Game.until(5, 5000));
-      Route.closeMessages(3);           // the love message of the last talk waits until here
+      Walk.closeMessages();           // the love message of the last talk waits until here
    }
 
    /** A point inside the ending picture (drawn at 200,0, 400x300). */
    static int picturePixel() {
-      Bitmap b = Game.shot();
-      return b.getPixel(220 * b.getWidth() / 800, 20 * b.getHeight() / 480) & 0xffffff;
+      return Game.pixel(Game.shot(), 220, 20) & 0xffffff;
    }
 }

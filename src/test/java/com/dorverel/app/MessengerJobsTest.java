@@ -55,10 +55,10 @@ public class MessengerJobsTest {
    /** July starts at home: after Han Meimei's talk, walk round the sofa to the messenger and start it. */
    static void openMessenger() throws Exception {
       Game.continueGame(10);
-      assertTrue(Route.talkThrough());
-      Route.closeMessages(4);
-      Route.hold("up", 2700);
-      Route.hold("right", 3300);
+      assertTrue(Walk.talkThrough());
+      Walk.closeMessages();
+      Game.hold("up", 2700);
+      Game.hold("right", 3300);
       Game.step("ok");
       assertTrue("messenger", Game.until(12, 5000));
       Game.frames(1500);

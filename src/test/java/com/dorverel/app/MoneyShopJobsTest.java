@@ -21,7 +21,6 @@ public class MoneyShopJobsTest {
    @Test
    public void moneyShopAddsMoneyOnlyWhenPaid() throws Exception {
       Game.continueGame(11);
-      Route.settle();
       Game.step("back");
       assertTrue(Game.until(13, 3000));
       Game.frames(500);

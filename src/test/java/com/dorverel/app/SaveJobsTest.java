@@ -2,6 +2,7 @@ package com.dorverel.app;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.dorverel.lib.GLLib;
@@ -22,39 +23,39 @@ public class SaveJobsTest {
 
    @Before
    public void newProcess() {
-      new MenuJobsTest().newProcess();
+      Game.newProcess();
    }
 
-   /** Job 4: the home notebook saves; on a new start Continue shows and loads that month and those values. */
+   /**
+    * Job 4: the home notebook saves; while no girl's tasks are all finished or closed it only saves (message 298,
+    * the month stays) and back closes it; on a new start Continue shows and loads that month and those values.
+    */
    @Test
    public void saveAtHomeThenContinue() throws Exception {
-      MenuJobsTest.continueWith(MenuJobsTest.record(11));
+      Game.continueGame(11);
       // As in a game begun with New game and never saved.
       cGame.s_Saved = false;
       cGame.s_playerMC.setAttrib(4, 4321);
       // Store (area 8) door, world map '9' twice = home map, '1' = home (area 10), up to the notebook.
-      MenuJobsTest.hold("down", 500);
-      Game.step("ok");
-      MenuJobsTest.enter(7);
-      Game.steps("9 w300 9");
-      MenuJobsTest.enter(8);
-      Game.step("1");
-      MenuJobsTest.inGame();
+      Walk.toWorldMap();
+      Walk.worldMapToHome();
       assertEquals(10, TaskManager.s_curWhere);
       assertEquals("not saved yet", 0, saved()[0]);
-      MenuJobsTest.hold("up", 3200);
-      Game.step("ok");
+      Walk.openNotebook();
       assertTrue("save screen", cGame.s_isSaveInHomeActive);
-      Game.steps("star w300 star w500 4 w300 4 w500");
+      Walk.confirmSave();
       assertEquals(cGame.GetString(298), cGame.s_overlayMessage);
       assertEquals("saved flag", 1, saved()[0]);
-      // Close the message and the save screen, then start the app anew.
-      Game.steps("ok w500 back w500");
+      assertEquals("only saved: still August", 11, TaskManager.s_curMon);
+      Walk.closeMessages();
+      Game.step("back");
+      assertFalse("back closes the notebook", cGame.s_isSaveInHomeActive);
+      assertEquals(11, TaskManager.s_curMon);
 
-      MenuJobsTest.toMainMenu();
+      Game.toMainMenu();
       assertEquals("Continue", 0, cGame.Menu_GetID(45));
-      MenuJobsTest.pick(45);
-      MenuJobsTest.inGame();
+      Game.pick(45);
+      Game.inGame();
       assertEquals(11, TaskManager.s_curMon);
       assertEquals("August starts in the store", 8, TaskManager.s_curWhere);
       assertEquals(4321, cGame.s_playerMC.m_data[4]);
@@ -72,8 +73,8 @@ public class SaveJobsTest {
          items[i] = i % 5;
       }
       boolean[] games = {true, false, true, true, false, true, false, true, true, false};
-      byte[] rec = MenuJobsTest.record(true, 3, player, items, games, new boolean[] {false, true, true}, true);
-      MenuJobsTest.continueWith(rec);
+      byte[] rec = Game.record(true, 3, player, items, games, new boolean[] {false, true, true}, true);
+      Game.continueGame(rec);
       assertEquals(3, TaskManager.s_curMon);
       assertEquals(43, cGame.s_playerMC.m_data[3]);
       byte[] back = saved();
@@ -86,8 +87,8 @@ public class SaveJobsTest {
    /** New game over a save asks first (confirm 29): No keeps the save; Yes resets it and starts the prologue. */
    @Test
    public void newGameOverASaveAsksFirst() throws Exception {
-      MenuJobsTest.toMainMenu(MenuJobsTest.record(7));
-      MenuJobsTest.pick(35);
+      Game.toMainMenu(Game.record(7));
+      Game.pick(35);
       Game.frames(500);
       assertTrue(cGame.s_overlayIsActive);
       assertEquals(29, cGame.s_overlayID);
@@ -95,10 +96,10 @@ public class SaveJobsTest {
       assertEquals(5, cGame.s_stateCurrent);
       assertEquals("save kept", 7, saved()[1]);
 
-      MenuJobsTest.pick(35);
+      Game.pick(35);
       Game.frames(500);
       Game.steps("4 w300 4");
-      MenuJobsTest.enter(6);
+      Game.enter(6);
       byte[] rec = saved();
       assertEquals("save reset", 0, rec[0]);
       assertEquals(0, rec[1]);

@@ -27,9 +27,8 @@ public class ShopJobsTest {
    /** Walks up to the store's counter and opens the shop. */
    static void openStore() throws Exception {
       Game.continueGame(11);
-      Walk.settle();
       Walk.to(false, 185);
-      Walk.use(500);
+      Game.steps("5 w500");
       assertTrue("shop open", cGame.s_isShopActive);
       assertEquals(1, cGame.s_curShopID);
    }
@@ -47,14 +46,14 @@ public class ShopJobsTest {
       Game.steps("0 w300 5 w500");
       assertEquals(500 - price, money());
       assertEquals(1, count(PANCAKE));
-      Walk.settle();
+      Walk.closeAll();
       Game.steps("0 w300 4 w300");
       assertEquals("amount 20", 20, cGame.s_shopCurSelItemNum);
       Game.steps("5 w500");
       assertTrue("not enough money", cGame.s_overlayIsActive);
       assertEquals(500 - price, money());
       assertEquals(1, count(PANCAKE));
-      Walk.settle();
+      Walk.closeAll();
       Game.steps("back w200");
       assertFalse("back closes the amount box first", cGame.s_isShopSelItemNum);
       assertTrue(cGame.s_isShopActive);
@@ -85,7 +84,7 @@ public class ShopJobsTest {
       tap(ok);
       assertEquals(0, money());
       assertEquals(2, count(PANCAKE));
-      Walk.settle();
+      Walk.closeAll();
       Game.steps("back w300");
       assertFalse("shop left", cGame.s_isShopActive);
    }
@@ -99,7 +98,6 @@ public class ShopJobsTest {
    /** Opens the in-game menu and its second row, the package. */
    static void openPackage() throws Exception {
       Game.continueGame(11);
-      Walk.settle();
       Game.steps("back w800");
       assertEquals("in-game menu", 13, cGame.s_stateCurrent);
       Game.steps("3 w800");
@@ -123,11 +121,11 @@ public class ShopJobsTest {
       Game.steps("5 w500");
       GLLibPlayer bar = cGame.s_menuSelBarPlayer;
       assertNotEquals("the selection bar leaves the selected Yes readable", 0xFFF0E040,
-            Walk.pixel(Game.shot(), bar.posX - 60, bar.posY));
+            Game.pixel(Game.shot(), bar.posX - 60, bar.posY));
       Game.steps("4 w500");
       assertEquals(55, cGame.s_playerMC.getAttrib(0));
       assertEquals(1, count(BISCUITS));
-      Walk.settle();
+      Walk.closeAll();
       Game.steps("1 w200");
       assertEquals("attribute page", 82, cGame.s_CurrentState);
       Game.steps("back w500");
@@ -141,13 +139,13 @@ public class ShopJobsTest {
       Game.steps("3 w200 5 w500 4 w500");
       assertEquals(100, cGame.s_playerMC.getAttrib(0));
       assertEquals("biscuits kept", 2, count(BISCUITS));
-      Walk.settle();
+      Walk.closeAll();
       Game.steps("8 w200");
       assertEquals("second row", ERASER, cGame.s_ListItem[2 * cGame.s_ListItemSelect]);
       Game.steps("5 w500");
       assertTrue("refused with a message", cGame.s_overlayIsActive);
       assertEquals("eraser kept", 2, count(ERASER));
-      Walk.settle();
+      Walk.closeAll();
    }
 
    /**
@@ -157,7 +155,6 @@ public class ShopJobsTest {
    @Test
    public void inGameMenuWithOptionsAndHelp() throws Exception {
       Game.continueGame(11);
-      Walk.settle();
       Game.steps("back w800");
       assertEquals("in-game menu", 13, cGame.s_stateCurrent);
       Game.steps("9 w800");

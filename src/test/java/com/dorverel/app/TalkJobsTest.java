@@ -31,7 +31,7 @@ public class TalkJobsTest {
    @Test
    public void girlStoryTalk() throws Exception {
       Game.continueGame(0);
-      assertTrue("the talk starts by itself", TalkPlay.waitTalk(5000));
+      assertTrue("the talk starts by itself", Game.until(TaskManager::talkToGirl_IsInit, 5000));
       assertEquals(0, TaskManager.s_talkWho);
       Game.frames(300);
       Game.step(FIRE);
@@ -69,11 +69,11 @@ public class TalkJobsTest {
       assertFalse(TaskManager.talkToGirl_IsInit());
       assertEquals("her task is done", 2, TaskManager.getTaskList()[0]);
       assertEquals("the camera reached the door at the top of the school", 0, doorCameraY);
-      TalkPlay.talkThrough();
+      Walk.closeAll();
       Game.frames(3000);
       int y = cGame.s_playerMC.GetPosY() - GLLibPlayer.Tileset_GetCameraY(0);
       assertTrue("the camera is back on the player: screen y " + y, y > 0 && y <= 480);
-      TalkPlay.walkTo(430, 372);
+      Walk.to(430, 372);
       Game.step(FIRE);
       assertEquals("with her task done, her default line", "See you in class!", TaskManager.s_curDefaultTalk);
       Game.step(FIRE);
@@ -86,9 +86,10 @@ public class TalkJobsTest {
     */
    @Test
    public void npcTalkAndScriptNpc() throws Exception {
-      TalkPlay.septemberAfterOpening();
-      TalkPlay.walkTo(400, 520);
-      TalkPlay.walkTo(400, 470);
+      Game.continueGame(0);
+      Walk.closeAll(); // Han Meimei's opening talk
+      Walk.to(400, 520);
+      Walk.to(400, 470);
       Game.step("ok");
       assertNotNull("Jim talks", cGame.s_curTalkBlock);
       assertEquals("Hi, I am Jim. The playground has an ice cream stand!", cGame.s_curTalkBlock.curMsg());
@@ -96,10 +97,10 @@ public class TalkJobsTest {
       Game.frames(100);
       assertNull("the next ok ends his line", cGame.s_curTalkBlock);
 
-      TalkPlay.enterFromSchool(672);
+      Walk.enterFromSchool(672);
       assertEquals(2, TaskManager.s_curWhere);
-      TalkPlay.walkTo(400, 215);
-      TalkPlay.walkTo(400, 200);
+      Walk.to(400, 215);
+      Walk.to(400, 200);
       Game.step("ok");
       assertTrue("the doctor opens the chooser", cGame.s_isPhoneChooseGirl);
       assertArrayEquals(new boolean[] {false, false, true}, TaskManager.s_scriptGirls);
@@ -112,7 +113,7 @@ public class TalkJobsTest {
       }
       assertTrue("Kate's talk through the doctor", TaskManager.talkToGirl_IsInit());
       assertEquals(2, TaskManager.s_talkWho);
-      TalkPlay.talkThrough();
+      Walk.closeAll();
       assertEquals("Kate's clinic task is done", 2, TaskManager.getTaskList()[11]);
       assertEquals("her love +3", 3, cGame.s_playerMC.getLoveValue(2));
    }

@@ -13,12 +13,6 @@ import org.junit.runner.RunWith;
 
 @RunWith(J2meRunner.class)
 public class TaskJobsTest {
-   /** Closes the message box on screen. */
-   static void ok() {
-      Game.step("ok");
-      TalkPlay.closed();
-   }
-
    /**
     * Job 10: finishing Han Meimei's task gives its rewards (love +5, one biscuit, charm +1) in one message, closes
     * her other tasks, and as her month is then complete the month-end notice follows. The task list (the Menu
@@ -28,28 +22,24 @@ public class TaskJobsTest {
    @Test
    public void taskListRewardsAndMonthEnd() throws Exception {
       Game.continueGame(0);
-      TalkPlay.waitTalk(5000);
-      for (int i = 0; i < 40 && TaskManager.talkToGirl_IsInit(); i++) {
-         Game.step("ok");
-         Game.frames(250);
-      }
+      assertTrue(Walk.talkThrough());
       assertEquals(5, cGame.s_playerMC.getLoveValue(0));
       assertEquals(3, cGame.s_playerMC.m_items[0]);
       assertEquals(31, cGame.s_playerMC.getAttrib(3));
       assertArrayEquals(new int[] {2, 2, 2, 2, 2, 2}, java.util.Arrays.copyOf(TaskManager.getTaskList(), 6));
       assertEquals(GLLib.Text_GetString(309) + GLLib.Text_GetString(310) + "\n" + Item.getName(0) + "+1\n"
-            + GLLib.Text_GetString(90) + "+1", TalkPlay.message());
-      ok();
-      assertEquals("month-end notice", GLLib.Text_GetString(283), TalkPlay.message());
-      ok();
-      assertEquals(GLLib.Text_GetString(284), TalkPlay.message());
-      ok();
+            + GLLib.Text_GetString(90) + "+1", Walk.message());
+      Walk.closeMessage();
+      assertEquals("month-end notice", GLLib.Text_GetString(283), Walk.message());
+      Walk.closeMessage();
+      assertEquals(GLLib.Text_GetString(284), Walk.message());
+      Walk.closeMessage();
 
       Game.step("t80,135");
       assertTrue("task list", cGame.s_isMissionActive);
       assertArrayEquals(new int[] {0, 1, 2, 3, 4, 5}, cGame.s_ListItemID);
-      assertEquals("her month noted", GLLib.Text_GetString(283), TalkPlay.message());
-      ok();
+      assertEquals("her month noted", GLLib.Text_GetString(283), Walk.message());
+      Walk.closeMessage();
       android.graphics.Bitmap shot = Game.shot();
       float sx = shot.getWidth() / 800f, sy = shot.getHeight() / 480f;
       for (int row = 0; row < 4; row++) {
@@ -68,44 +58,59 @@ public class TaskJobsTest {
    }
 
    /**
-    * Lucy's question task, finished through its ice cream game: the task that depends on it becomes active (the
-    * scroll tip announces it), the operation tied to the 'yes' flag closes her library task (and did nothing while
-    * no answer had set the flag), and the rewards tied to a score of 1 are not given after a lost game. The
-    * dependency rule itself: an OR of AND groups of the same girl's task ids, each done (status 2).
+    * Lucy's question task, finished through its ice cream game in the playground: 'yes' to her question leaves the
+    * task waiting for the game; the won game finishes it and scores its rewards for a score of 1 (love 3, EQ 1) with
+    * the game's own EQ 1..3, the task that depends on it becomes active (the scroll tip announces it), and the
+    * operation tied to the 'yes' flag closes her library task (it did nothing while no answer had set the flag).
+    * The dependency rule itself: an OR of AND groups of the same girl's task ids, each done (status 2).
     */
    @Test
-   public void dependencyAndFlagOperation() throws Exception {
-      TalkPlay.septemberAfterOpening();
+   public void iceCreamGameFinishesLucysTask() throws Exception {
+      Game.continueGame(0);
+      Walk.closeAll(); // Han Meimei's opening talk
       TaskManager.operatorTask(6, 1);
       assertEquals("no flag yet: the library task stays", 0, TaskManager.getTaskList()[8]);
-      TalkPlay.enterFromSchool(160);
-      TalkPlay.walkTo(400, 200);
-      TalkPlay.walkTo(240, 200);
+      Walk.enterFromSchool(160);
+      Walk.to(400, 200);
+      Walk.to(240, 200);
       Game.step("ok");
-      TalkPlay.toQuestion();
-      Game.step("0");
-      TalkPlay.talkThrough();
-      TalkPlay.leaveToSchool();
-      TalkPlay.enterFromSchool(320);
-      TalkPlay.walkTo(288, 300);
-      TalkPlay.walkTo(288, 250);
+      Walk.toQuestion();
+      Game.step("0");                          // "Do you like ice cream?" "Yes" (love 2)
+      Walk.closeAll();
+      assertEquals("waits for the minigame", 0, TaskManager.getTaskList()[6]);
+      int eq = cGame.s_playerMC.getAttrib(2);
+
+      Walk.leaveToSchool();
+      Walk.enterFromSchool(320);
+      Walk.to(288, 300);
+      Walk.to(288, 250);
       Game.step("ok");
       assertTrue("ice cream game", Game.until(12, 10000));
-      TalkPlay.talkThrough();
-      Game.step("back");
-      assertTrue(Game.until(11, 10000));
+      assertEquals(3, cGame.s_curMinigameType);
+      Walk.closeMessages();                    // help pages
+      for (int i = 0; i < 200 && cGame.s_subState < 2; i++) {
+         Game.step("5");                      // one bite a press, faster than the other eater
+      }
+      assertTrue("won", cGame.s_isMinigameWin);
+      Game.step("0");                         // leave the result screen
+      for (int t = 0; t < 10000 && cGame.s_stateCurrent != 11; t += 500) {
+         Walk.closeMessages();
+         Game.frames(500);
+      }
+      assertEquals(11, cGame.s_stateCurrent);
       int[] status = TaskManager.getTaskList();
       assertEquals("question task done", 2, status[6]);
       assertEquals("its follower is active", 0, status[7]);
       assertEquals("and announced", GLLib.Text_GetString(345) + TaskManager.getTaskDesc(7),
             cGame.s_strScrollTip);
       assertEquals("'yes' closed the library task", 3, status[8]);
-      assertEquals("no love for a lost game", 2, cGame.s_playerMC.getLoveValue(1));
-      assertEquals("no EQ for a lost game", 30, cGame.s_playerMC.getAttrib(2));
+      Walk.closeAll();
+      assertEquals("Lucy's love", 5, cGame.s_playerMC.getLoveValue(1));
+      int gain = cGame.s_playerMC.getAttrib(2) - eq;
+      assertTrue("EQ +" + gain, gain >= 2 && gain <= 4);
       assertTrue(TaskManager.isDependsTask(1, new byte[][] {{8}, {6}}));
       assertFalse("closed is not done", TaskManager.isDependsTask(1, new byte[][] {{6, 8}}));
       assertFalse("another girl's task 6", TaskManager.isDependsTask(2, new byte[][] {{6}}));
-      TalkPlay.talkThrough();
    }
 
    /**
@@ -116,7 +121,9 @@ public class TaskJobsTest {
     */
    @Test
    public void cheatCodes() throws Exception {
-      TalkPlay.continueWith(0, 40, 500, TalkPlay.newGameItems());
+      int[] player = Game.newPlayer();
+      player[0] = 40;
+      Game.continueGame(Game.record(0, player, Game.newItems()));
       Game.steps("star pound 1 3 1 7 pound");
       assertEquals("HP to the top", 100, cGame.s_playerMC.getAttrib(0));
       Game.steps("star pound 1 3 1 pound 9 pound");
@@ -129,14 +136,14 @@ public class TaskJobsTest {
       for (int s : TaskManager.getTaskList()) {
          assertEquals(2, s);
       }
-      assertEquals(GLLib.Text_GetString(283), TalkPlay.message());
-      ok();
+      assertEquals(GLLib.Text_GetString(283), Walk.message());
+      Walk.closeMessage();
 
       Game.toMainMenu();
       Game.step("t280,269");
-      assertTrue("New game asks first", TalkPlay.confirmShows(29));
+      assertTrue("New game asks first", Walk.confirmShows(29));
       Game.steps("star pound 1 3 9 7 pound back");
-      TalkPlay.closed();
+      Walk.closed();
       Game.step("t280,216");
       assertTrue(Game.until(11, 20000));
       assertEquals("August", 11, TaskManager.s_curMon);

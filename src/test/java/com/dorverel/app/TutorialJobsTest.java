@@ -11,11 +11,6 @@ import org.junit.runner.RunWith;
 
 @RunWith(J2meRunner.class)
 public class TutorialJobsTest {
-   /** Closes the tutorial messages of the menus (there the select key '5' closes them, ok does not). */
-   static void clear() {
-      TalkPlay.closeMessages("5");
-   }
-
    static boolean locked(int lock) {
       return cGame.TutorLock_IsLock(lock);
    }
@@ -39,7 +34,7 @@ public class TutorialJobsTest {
          Game.step("ok");
          Game.frames(400);
       }
-      assertTrue("Han Meimei's talk", TalkPlay.waitTalk(5000));
+      assertTrue("Han Meimei's talk", Game.until(TaskManager::talkToGirl_IsInit, 5000));
       Game.steps("menu back");
       assertFalse("no task list yet", cGame.s_isMissionActive);
       assertEquals("no menu yet", 11, cGame.s_stateCurrent);
@@ -54,52 +49,52 @@ public class TutorialJobsTest {
          }
       }
       assertEquals(7, opened);
-      TalkPlay.talkThrough();
+      Walk.closeAll();
 
       Game.step("menu");
       assertTrue("task list", cGame.s_isMissionActive);
-      TalkPlay.talkThrough();
+      Walk.closeAll();
       Game.step("back");
       assertFalse(cGame.s_isMissionActive);
 
       Game.step("back");
-      assertTrue("menu", TalkPlay.reach(13));
+      Game.enter(13);
       assertEquals("the backpack step", 1, cGame.s_turorIGMPackage);
-      clear();
+      Walk.closeMessages();
       Game.step("back");
-      clear();
+      Walk.closeMessages();
       assertEquals("only the backpack leads on", 13, cGame.s_stateCurrent);
       Game.step("3");
-      assertTrue("backpack", TalkPlay.reach(16));
-      clear();
+      Game.enter(16);
+      Walk.closeMessages();
       Game.step("7");
       assertEquals("no collection page yet", 82, cGame.s_CurrentState);
       Game.step("3");
       assertEquals("props page", 84, cGame.s_CurrentState);
-      clear();
+      Walk.closeMessages();
       Game.step("1");
-      clear();
+      Walk.closeMessages();
       assertEquals("the props page can't be left", 84, cGame.s_CurrentState);
       Game.step("back");
-      clear();
+      Walk.closeMessages();
       assertEquals("nor the backpack", 16, cGame.s_stateCurrent);
       assertEquals("the dictionary is picked", 24, cGame.s_ListItem[cGame.s_ListItemSelect * 2]);
       Game.step("ok");
-      assertTrue(TalkPlay.confirmShows(250));
+      assertTrue(Walk.confirmShows(250));
       Game.step("5");
-      TalkPlay.closed();
+      Walk.closed();
       assertFalse("using it opens lock 3", locked(3));
       assertEquals(0, cGame.s_playerMC.getItemNum(24));
-      clear();
+      Walk.closeMessages();
       Game.step("back");
-      clear();
+      Walk.closeMessages();
       assertEquals("lock 4 still holds", 16, cGame.s_stateCurrent);
       Game.step("7");
       assertEquals("collection page", 85, cGame.s_CurrentState);
       assertFalse("opens lock 4", locked(4));
-      clear();
+      Walk.closeMessages();
       Game.step("back");
-      assertTrue(TalkPlay.reach(13));
+      Game.enter(13);
       assertEquals(33, cGame.s_turorIGMPackage);
       Game.step("back");
       assertTrue("back in the game", Game.until(11, 3000));

@@ -22,7 +22,7 @@ public class WorldJobsTest {
    @Test
    public void travelsThroughDoorsAndMaps() throws Exception {
       Game.continueGame(0);
-      Walk.settle();
+      Walk.closeAll();
       Walk.to(true, 160);
       Walk.to(false, 190);
       Walk.door();
@@ -40,16 +40,15 @@ public class WorldJobsTest {
       Game.steps("1 1 w500");
       assertEquals("street map", 9, cGame.s_stateCurrent);
       Game.step("1");
-      assertTrue(Game.until(11, 5000));
+      Game.inGame();
       assertEquals("store", 8, TaskManager.s_curWhere);
-      Walk.settle();
       Walk.to(false, 446);
       Walk.door();
       assertEquals("world map again", 7, cGame.s_stateCurrent);
       Game.steps("9 9 w500");
       assertEquals("home map", 8, cGame.s_stateCurrent);
       Game.step("1");
-      assertTrue(Game.until(11, 5000));
+      Game.inGame();
       assertEquals("home", 10, TaskManager.s_curWhere);
    }
 
@@ -61,7 +60,7 @@ public class WorldJobsTest {
    @Test
    public void walksWithCameraHudAndRain() throws Exception {
       Game.continueGame(0);
-      Walk.settle();
+      Walk.closeAll();
       assertEquals("Lucy's rain task is active once Han Meimei's talk is over", 1, TaskManager.s_curWeather);
       Walk.to(false, 600);
       assertEquals("walked down to the gate", 600, Walk.y(), 4);
@@ -71,18 +70,18 @@ public class WorldJobsTest {
       assertOnScreen();
 
       Bitmap rain = Game.shot();
-      int icon = Walk.pixel(rain, 757, 4);
+      int icon = Game.pixel(rain, 757, 4);
       assertTrue("rain icon", Color.blue(icon) > Color.red(icon) + 40);
-      assertEquals("September card", 0xFF806090, Walk.pixel(rain, 632, 10));
-      assertNotEquals("full HP bar", 0xFF2A3A5A, Walk.pixel(rain, 390, 77));
+      assertEquals("September card", 0xFF806090, Game.pixel(rain, 632, 10));
+      assertNotEquals("full HP bar", 0xFF2A3A5A, Game.pixel(rain, 390, 77));
       TaskManager.s_curWeather = 0;
       cGame.s_playerMC.setAttrib(0, 50);
       Game.frames(100);
       Bitmap dry = Game.shot();
       assertTrue("rain darkens the school",
-            Walk.brightness(rain, 200, 150, 400, 200) * 10 < Walk.brightness(dry, 200, 150, 400, 200) * 8);
-      assertEquals("half HP bar", 0xFF2A3A5A, Walk.pixel(dry, 390, 77));
-      assertTrue("sun icon", Color.red(Walk.pixel(dry, 757, 4)) > 200);
+            brightness(rain, 200, 150, 400, 200) * 10 < brightness(dry, 200, 150, 400, 200) * 8);
+      assertEquals("half HP bar", 0xFF2A3A5A, Game.pixel(dry, 390, 77));
+      assertTrue("sun icon", Color.red(Game.pixel(dry, 757, 4)) > 200);
 
       cGame.s_playerMC.setAttrib(4, 505);
       Game.frames(100);
@@ -102,7 +101,7 @@ public class WorldJobsTest {
    static int textLeft(Bitmap b) {
       for (int x = 420; x < 620; x++) {
          for (int y = 10; y < 32; y++) {
-            if (Walk.brightness(b, x, y, 1, 1) > 150) {
+            if (brightness(b, x, y, 1, 1) > 150) {
                return x;
             }
          }
@@ -110,14 +109,28 @@ public class WorldJobsTest {
       return -1;
    }
 
+   /** Mean brightness (0..255) of a rectangle of the game screen. */
+   static int brightness(Bitmap b, int x, int y, int w, int h) {
+      long sum = 0;
+      int n = 0;
+      for (int j = y; j < y + h; j += 4) {
+         for (int i = x; i < x + w; i += 4) {
+            int c = Game.pixel(b, i, j);
+            sum += Color.red(c) + Color.green(c) + Color.blue(c);
+            n += 3;
+         }
+      }
+      return (int) (sum / n);
+   }
+
    /** December's snow: it starts when Han Meimei's month-start talk ends, and falls in the school. */
    @Test
    public void snowFallsInDecember() throws Exception {
       Game.continueGame(3);
-      Walk.settle();
+      Walk.closeAll();
       assertEquals(2, TaskManager.s_curWeather);
       Bitmap snow = Game.shot();
-      assertTrue("snow icon", Color.blue(Walk.pixel(snow, 757, 4)) > 200);
+      assertTrue("snow icon", Color.blue(Game.pixel(snow, 757, 4)) > 200);
       TaskManager.s_curWeather = 0;
       Game.frames(100);
       int flakes = white(snow) - white(Game.shot());
@@ -129,7 +142,7 @@ public class WorldJobsTest {
       int n = 0;
       for (int y = 40; y < 470; y++) {
          for (int x = 170; x < 690; x++) {
-            n += Walk.pixel(b, x, y) == 0xFFFFFFFF ? 1 : 0;
+            n += Game.pixel(b, x, y) == 0xFFFFFFFF ? 1 : 0;
          }
       }
       return n;
@@ -139,7 +152,7 @@ public class WorldJobsTest {
    @Test
    public void wallsAndObjectsBlockWhereDrawn() throws Exception {
       Game.continueGame(0);
-      Walk.settle();
+      Walk.closeAll();
       Walk.to(false, 0);
       assertEquals("stopped by the wall (tile rows 0-7)", 136, Walk.y());
 
@@ -155,23 +168,23 @@ public class WorldJobsTest {
    @Test
    public void bedHealsThreeTimesAMonth() throws Exception {
       Game.continueGame(5);
-      Walk.settle();
+      Walk.closeAll();
       assertEquals("February starts at home", 10, TaskManager.s_curWhere);
       cGame.s_playerMC.setAttrib(0, 50);
       Walk.to(true, 160);
       Walk.to(false, 200);
       int hp = 50;
       for (int i = 0; i < 3; i++) {
-         Walk.use(800);
+         Game.steps("5 w800");
          int healed = cGame.s_playerMC.getAttrib(0) - hp;
          assertTrue("rest " + i + " healed " + healed, healed >= 1 && healed <= 5);
          hp += healed;
-         Walk.settle();
+         Walk.closeAll();
       }
-      Walk.use(800);
+      Game.steps("5 w800");
       assertTrue("refused with a message", cGame.s_overlayIsActive);
       assertEquals("no fourth rest", hp, cGame.s_playerMC.getAttrib(0));
-      Walk.settle();
+      Walk.closeAll();
    }
 
    /** The map rect {left, top, right, bottom} of the decoration standing at (x, y). */
