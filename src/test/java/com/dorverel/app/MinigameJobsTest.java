@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
-import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import com.dorverel.lib.J2meRunner;
@@ -30,12 +29,12 @@ public class MinigameJobsTest {
    @Test
    public void fanFromMenu() {
       openFromMenu(0, 5);
-      waitFor(() -> cGame.s_CurrentFrame == 8, 30000);
-      key(KeyEvent.KEYCODE_5);
-      waitFor(() -> cGame.s_subState == 2, 3000);
+      assertTrue(Game.until(() -> cGame.s_CurrentFrame == 8, 30000));
+      Game.press("5");
+      assertTrue(Game.until(() -> cGame.s_subState == 2, 3000));
       assertTrue(cGame.s_isMinigameWin);
       assertEquals("best", 132, cGame.s_overlayID);
-      closeOverlays();
+      Walk.closeMessages();
       leaveToMenu();
    }
 
@@ -44,7 +43,7 @@ public class MinigameJobsTest {
    public void iceCreamFromMenu() {
       openFromMenu(1, 3);
       for (int i = 0; i < 150 && cGame.s_subState == 1; i++) {
-         key(KeyEvent.KEYCODE_5);
+         Game.press("5");
       }
       assertEquals(2, cGame.s_subState);
       assertTrue(cGame.s_isMinigameWin);
@@ -57,7 +56,7 @@ public class MinigameJobsTest {
    public void powerFromMenu() {
       openFromMenu(2, 6);
       for (int i = 0; i < 400 && cGame.s_subState == 1; i++) {
-         key(KeyEvent.KEYCODE_5);
+         Game.press("5");
       }
       assertEquals(2, cGame.s_subState);
       assertTrue(cGame.s_isMinigameWin);
@@ -74,7 +73,7 @@ public class MinigameJobsTest {
       for (int i = 0; i < 18; i++) {
          aimAt(cGame.s_ballonXs[i] + 24, Math.min(cGame.s_ballonYs[i] + 36, 347));
          int left = cGame.s_curBallonLeft;
-         key(KeyEvent.KEYCODE_5);
+         Game.press("5");
          if (i < 17) {
             assertEquals("balloon " + i + " popped", left - 1, cGame.s_curBallonLeft);
          }
@@ -94,7 +93,7 @@ public class MinigameJobsTest {
          pull(230);
       }
       assertEquals(500, cGame.s_slingScore);
-      waitFor(() -> cGame.s_subState == 2, 20000);
+      assertTrue(Game.until(() -> cGame.s_subState == 2, 20000));
       assertTrue(cGame.s_isMinigameWin);
       assertResult(WIN);
       leaveToMenu();
@@ -105,22 +104,22 @@ public class MinigameJobsTest {
    public void tankFromMenu() {
       openFromMenu(5, 7);
       Game.step("t400,240");
-      waitFor(() -> cGame.s_subState == 1 && cGame.s_playerTank != null, 2000);
+      assertTrue(Game.until(() -> cGame.s_subState == 1 && cGame.s_playerTank != null, 2000));
       Game.frames(1300); // the curtain opens
       // from (176,260) up and right to stand over the base's brick ring, facing down
-      hold(KeyEvent.KEYCODE_DPAD_UP, 200);
-      hold(KeyEvent.KEYCODE_DPAD_RIGHT, 550);
-      key(KeyEvent.KEYCODE_DPAD_DOWN);
-      key(KeyEvent.KEYCODE_DPAD_CENTER);
+      Game.hold("up", 200);
+      Game.hold("right", 550);
+      Game.press("down");
+      Game.press("ok");
       Game.frames(300);
       assertEquals("the first shot breaks a brick above the base", 1, cGame.s_battleCityMap[2666] + cGame.s_battleCityMap[2667]);
       assertEquals(5, cGame.s_battleCityMap[2746]);
       for (int i = 0; i < 60 && !cGame.s_tankIsGameOver; i++) {
-         key(KeyEvent.KEYCODE_DPAD_CENTER);
+         Game.press("ok");
          Game.frames(300);
       }
       assertTrue("game over", cGame.s_tankIsGameOver);
-      waitFor(() -> cGame.s_subState == 2, 7000);
+      assertTrue(Game.until(() -> cGame.s_subState == 2, 7000));
       assertFalse(cGame.s_isMinigameWin);
       assertResult(LOSE);
       leaveToMenu();
@@ -148,57 +147,21 @@ public class MinigameJobsTest {
       Game.step("t280," + (216 + 52 * Math.min(row, 2)));
       assertTrue("minigame", Game.until(12, 8000));
       assertEquals(type, cGame.s_curMinigameType);
-      closeOverlays();
+      Walk.closeMessages();
       if (type != 7) {
-         waitFor(() -> cGame.s_subState == 1, 3000);
+         assertTrue(Game.until(() -> cGame.s_subState == 1, 3000));
       }
    }
 
    /** The result screen shows the win or lose picture; 0 leaves for the main menu. */
    static void assertResult(int color) {
       Game.frames(100);
-      assertEquals(Integer.toHexString(color), Integer.toHexString(pixel(260, 205)));
+      assertEquals(Integer.toHexString(color), Integer.toHexString(Game.pixel(Game.shot(), 260, 205)));
    }
 
    static void leaveToMenu() {
-      key(KeyEvent.KEYCODE_0);
+      Game.press("0");
       assertTrue("main menu", Game.until(5, 5000));
-   }
-
-   static int pixel(int x, int y) {
-      return Game.shot().getPixel(x * Game.screen.getWidth() / 800, y * Game.screen.getHeight() / 480);
-   }
-
-   /** Closes every overlay message (key '5') until none shows or waits. */
-   static void closeOverlays() {
-      for (int t = 0; t < 15000; t += 50) {
-         if (!cGame.s_overlayIsActive && cGame.s_menuTransition == 0 && cGame.OverlayMessageQueue_IsEmpty()) {
-            Game.frames(50);
-            if (!cGame.s_overlayIsActive && cGame.s_menuTransition == 0) {
-               return;
-            }
-         }
-         if (cGame.s_overlayIsActive && cGame.s_menuTransition == 0) {
-            key(KeyEvent.KEYCODE_5);
-         } else {
-            Game.frames(50);
-         }
-      }
-      throw new AssertionError("overlay stays open");
-   }
-
-   /** A key pressed and released within one frame, then that frame. */
-   static void key(int code) {
-      Game.screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
-      Game.screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
-      Game.frames(50);
-   }
-
-   static void hold(int code, int ms) {
-      Game.screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
-      Game.frames(ms);
-      Game.screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
-      Game.frames(50);
    }
 
    /** The slingshot pulled down by dy pixels and let go; then the shot flies. */
@@ -239,16 +202,5 @@ public class MinigameJobsTest {
          Game.frames(50);
       }
       tilt(0, 0, 9.8f);
-   }
-
-   interface Cond {
-      boolean ok();
-   }
-
-   static void waitFor(Cond c, int ms) {
-      for (int t = 0; t < ms && !c.ok(); t += 50) {
-         Game.frames(50);
-      }
-      assertTrue("condition not met within " + ms + " ms", c.ok());
    }
 }

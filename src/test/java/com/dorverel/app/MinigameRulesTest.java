@@ -3,12 +3,9 @@ package com.dorverel.app;
 import static com.dorverel.app.MinigameJobsTest.LOSE;
 import static com.dorverel.app.MinigameJobsTest.addAccelerometer;
 import static com.dorverel.app.MinigameJobsTest.assertResult;
-import static com.dorverel.app.MinigameJobsTest.closeOverlays;
-import static com.dorverel.app.MinigameJobsTest.key;
 import static com.dorverel.app.MinigameJobsTest.openFromMenu;
 import static com.dorverel.app.MinigameJobsTest.pull;
 import static com.dorverel.app.MinigameJobsTest.tilt;
-import static com.dorverel.app.MinigameJobsTest.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -16,7 +13,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.hardware.SensorManager;
-import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import com.dorverel.lib.GLLib;
@@ -41,15 +37,15 @@ public class MinigameRulesTest {
       openFromMenu(0, 5);
       int[][] tries = {{2, 130}, {5, 133}, {11, 131}};
       for (int[] t : tries) {
-         waitFor(() -> cGame.s_UpdateBar && cGame.s_CurrentFrame == t[0], 30000);
+         assertTrue(Game.until(() -> cGame.s_UpdateBar && cGame.s_CurrentFrame == t[0], 30000));
          if (t[0] == 11) {
             Game.step("t750,390");
          } else {
-            key(KeyEvent.KEYCODE_5);
+            Game.press("5");
          }
          assertEquals("bar at " + t[0], t[1], cGame.s_overlayID);
-         waitFor(() -> cGame.s_overlayIsActive, 3000);
-         closeOverlays();
+         assertTrue(Game.until(() -> cGame.s_overlayIsActive, 3000));
+         Walk.closeMessages();
          assertFalse(cGame.s_isMinigameWin);
          assertEquals(1, cGame.s_subState);
          assertTrue("bar runs again", cGame.s_UpdateBar);
@@ -60,11 +56,11 @@ public class MinigameRulesTest {
    @Test
    public void powerMeterRisesToNineAndLoses() {
       openFromMenu(2, 6);
-      waitFor(() -> cGame.s_overlayEventOccured, 2000);
+      assertTrue(Game.until(() -> cGame.s_overlayEventOccured, 2000));
       Game.frames(600);
       int start = cGame.s_Power;
       for (int i = 0; i < 5; i++) {
-         key(KeyEvent.KEYCODE_5);
+         Game.press("5");
       }
       assertTrue("five presses in 250 ms", cGame.s_Power >= start - 1 && cGame.s_Power <= start);
       int from = cGame.s_Power;
@@ -102,7 +98,7 @@ public class MinigameRulesTest {
       left = valueLeft();
       Game.frames(200);
       assertEquals("let go", left, valueLeft());
-      waitFor(() -> cGame.s_subState == 2, 25000);
+      assertTrue(Game.until(() -> cGame.s_subState == 2, 25000));
       assertFalse(cGame.s_isMinigameWin);
       assertResult(LOSE);
    }
@@ -139,9 +135,9 @@ public class MinigameRulesTest {
       tiltFor(0, 5, 9.8f, 130);
       assertEquals(800, cGame.s_minigameAimX);
       tilt(0, 0, 9.8f);
-      key(KeyEvent.KEYCODE_5);
+      Game.press("5");
       assertEquals(18, cGame.s_curBallonLeft);
-      waitFor(() -> cGame.s_subState == 2, 40000);
+      assertTrue(Game.until(() -> cGame.s_subState == 2, 40000));
       assertFalse(cGame.s_isMinigameWin);
       assertResult(LOSE);
       Game.midlet.pauseApp();
@@ -159,7 +155,7 @@ public class MinigameRulesTest {
       assertEquals(0, cGame.s_slingScore);
       pull(195);
       assertEquals(100, cGame.s_slingScore);
-      waitFor(() -> cGame.s_subState == 2, 20000);
+      assertTrue(Game.until(() -> cGame.s_subState == 2, 20000));
       assertFalse(cGame.s_isMinigameWin);
       assertResult(LOSE);
       Game.step("t40,84");
@@ -174,7 +170,7 @@ public class MinigameRulesTest {
    @Test
    public void tankStageMapFromText124() {
       openFromMenu(5, 7);
-      key(KeyEvent.KEYCODE_BACK);
+      Game.press("back");
       Game.frames(300);
       assertEquals("back in the intro", 12, cGame.s_stateCurrent);
       Game.step("t400,240");
