@@ -7,7 +7,7 @@ import java.nio.file.Paths;
 class ImageGen {
    static final String FONT = "/usr/share/fonts/truetype/dejavu/DejaVuSans.ttf";
 
-   /** Lines "name WxH #RRGGBB [word...]" (solid, word centred) or "name WxH o#RRGGBB" (frame: border only). */
+   /** Lines "name WxH #[AA]RRGGBB [word...]" (solid, word centred) or "name WxH o#RRGGBB" (frame: border only). */
    static void write(File in, File out) throws IOException {
       for (String line : Files.readAllLines(new File(in, "images.txt").toPath())) {
          if (line.isBlank() || line.startsWith("#")) continue;

@@ -26,13 +26,17 @@ class Png {
       return labeled(w, h, rgb, null);
    }
 
-   /** Solid image with word drawn centred in black or white (whichever reads better). */
+   /**
+    * Solid image with word drawn centred in black or white (whichever reads better). An alpha in rgb
+    * (0xAARRGGBB, AA not 0) makes shape, border and word translucent alike.
+    */
    static BufferedImage labeled(int w, int h, int rgb, String word) {
-      BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
+      boolean alpha = (rgb >>> 24) != 0;
+      BufferedImage img = new BufferedImage(w, h, alpha ? BufferedImage.TYPE_INT_ARGB : BufferedImage.TYPE_INT_RGB);
       Graphics2D g = img.createGraphics();
-      g.setColor(new Color(rgb));
+      g.setColor(new Color(rgb, alpha));
       g.fillRect(0, 0, w, h);
-      g.setColor(new Color(rgb).darker());
+      g.setColor(new Color(rgb, alpha).darker());
       g.drawRect(0, 0, w - 1, h - 1);
       if (word != null && word.length() > 0) {
          g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
@@ -44,7 +48,8 @@ class Png {
             fm = g.getFontMetrics(font);
          }
          g.setFont(font);
-         g.setColor(brightness(rgb) > 140 ? Color.BLACK : Color.WHITE);
+         int ink = brightness(rgb) > 140 ? 0x000000 : 0xFFFFFF;
+         g.setColor(new Color(alpha ? rgb & 0xFF000000 | ink : ink, alpha));
          g.drawString(word, (w - fm.stringWidth(word)) / 2, (h - fm.getHeight()) / 2 + fm.getAscent());
       }
       g.dispose();
@@ -70,7 +75,8 @@ class Png {
       return Color.HSBtoRGB((i * 0.618034f) % 1f, 0.55f, 0.85f) & 0xFFFFFF;
    }
 
+   /** RRGGBB, or AARRGGBB with an alpha. */
    static int parseColour(String s) {
-      return Integer.parseInt(s.startsWith("#") ? s.substring(1) : s, 16);
+      return Integer.parseUnsignedInt(s.startsWith("#") ? s.substring(1) : s, 16);
    }
 }

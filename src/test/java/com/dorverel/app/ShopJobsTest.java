@@ -1,5 +1,6 @@
 package com.dorverel.app;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -14,7 +15,7 @@ import org.junit.runner.RunWith;
 /** In August the game continues in the store (area 8), where nothing starts by itself. */
 @RunWith(J2meRunner.class)
 public class ShopJobsTest {
-   static final int PANCAKE = 1, BISCUITS = 0, ERASER = 16;
+   static final int PANCAKE = 1, BISCUITS = 0, ERASER = 16, MONDAY_CARD = 9;
 
    static int money() {
       return cGame.s_playerMC.getAttrib(4);
@@ -105,19 +106,22 @@ public class ShopJobsTest {
    }
 
    /**
-    * Job 13: the package. '1' '3' '7' turn to the attribute, props and collect pages; on the props
+    * Job 13: the package. '1' '3' '7' turn to the attribute, props and collect pages; a bought
+    * weekday card is listed with its count on the collect page, not among the props; on the props
     * page '5' and yes ('4') use the biscuits: HP +5, one biscuit fewer.
     */
    @Test
    public void usesAnItemFromThePackage() throws Exception {
       openPackage();
       cGame.s_playerMC.setAttrib(0, 50);
+      assertTrue(Item.buyItem(MONDAY_CARD));
       assertEquals(82, cGame.s_CurrentState);
       Game.steps("7 w200");
       assertEquals("collect page", 85, cGame.s_CurrentState);
+      assertArrayEquals("the card and its count", new int[] {MONDAY_CARD, 1}, cGame.s_ListItem);
       Game.steps("3 w200");
       assertEquals("props page", 84, cGame.s_CurrentState);
-      assertEquals("first row", BISCUITS, cGame.s_ListItem[0]);
+      assertArrayEquals("the props, no card", new int[] {BISCUITS, 2, ERASER, 2, 21, 1, 24, 1}, cGame.s_ListItem);
       Game.steps("5 w500");
       GLLibPlayer bar = cGame.s_menuSelBarPlayer;
       assertNotEquals("the selection bar leaves the selected Yes readable", 0xFFF0E040,
