@@ -49,7 +49,7 @@ class Png {
          }
          g.setFont(font);
          int ink = brightness(rgb) > 140 ? 0x000000 : 0xFFFFFF;
-         g.setColor(new Color(alpha ? rgb & 0xFF000000 | ink : ink, alpha));
+         g.setColor(new Color(rgb & 0xFF000000 | ink, alpha));
          g.drawString(word, (w - fm.stringWidth(word)) / 2, (h - fm.getHeight()) / 2 + fm.getAscent());
       }
       g.dispose();
