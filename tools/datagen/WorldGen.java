@@ -137,7 +137,7 @@ class WorldGen {
                for (int v : a) rec.u8(v);
                break;
             }
-            default: { // home item=N | shop shop=N | game game=N | script ref=N; the last byte needs a loaded sprite
+            default: { // home item=N | shop shop=N | game game=N | script ref=N; the object needs a loaded sprite
                String key = type == 5 ? "item" : type == 8 ? "shop" : type == 9 ? "game" : "ref";
                if (!d.keys.containsKey(key)) throw d.err(k + " needs " + key + "=");
                if (spr != 20 && spr != 18) throw d.err("use an always-loaded sprite (spr=20 or 18) for " + k);

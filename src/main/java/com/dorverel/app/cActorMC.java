@@ -600,7 +600,7 @@ public class cActorMC extends cActor implements IMCDefs,IMCAnimDef,IGameKey,ITar
         int cw2 = m_collidRect[2];
         int ch2 = m_collidRect[3];
 
-        if (cy2 + ch2 <= cy1 && cx2 + cw2 < cx1 && cx2 < cx1 + cw1)
+        if (cy2 + ch2 <= cy1 && cx2 + cw2 > cx1 && cx2 < cx1 + cw1)
         {
             ret = DIRECTION_UP;
         }
@@ -608,7 +608,7 @@ public class cActorMC extends cActor implements IMCDefs,IMCAnimDef,IGameKey,ITar
         {
             ret = DIRECTION_RIGHT;
         }
-        else if (cy2 >= cy1 + ch1 && cx2 + cw2 < cx1 && cx2 < cx1 + cw1)
+        else if (cy2 >= cy1 + ch1 && cx2 + cw2 > cx1 && cx2 < cx1 + cw1)
         {
             ret = DIRECTION_DOWN;
         }

@@ -339,6 +339,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 	static int s_curEnemyInScreen;
 
 	static int s_curPlayerLife;
+	static boolean s_tankBonusLifeGiven;
 
 	static int s_curCountDownFrame;
 
@@ -1690,6 +1691,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
                     int activeH = (int) Loading_GetShort();
                     int spriteIdx = 14 + Loading_GetUInt8();
                     int defaultAnim = Loading_GetUInt8();
+                    int col = Loading_GetUInt8();
                     if (s_gameSprites[spriteIdx] != null) {
                         actor = cActor.Create(63, v);
                         actor.m_actorID = actorID;
@@ -1697,7 +1699,6 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
                         actor.SetSprite(s_gameSprites[spriteIdx]);
                         actor.SetAnim(defaultAnim, -1);
                         actor.SetActiveRect(activeX, activeY, activeW, activeH);
-                        int col = Loading_GetUInt8();
                         actorData[0] = col;
                         actor.m_actorIDInType = actorData[0];
                         actor.SetParam(actorData, 1);
@@ -1803,6 +1804,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
                     int activeH = (int) Loading_GetShort();
                     int spriteIdx = 14 + Loading_GetUInt8();
                     int defaultAnim = Loading_GetUInt8();
+                    actorData[0] = Loading_GetUInt8();
                     if (s_gameSprites[spriteIdx] != null) {
                         actor = cActor.Create(62, v);
                         actor.m_actorID = actorID;
@@ -1810,7 +1812,6 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
                         actor.SetSprite(s_gameSprites[spriteIdx]);
                         actor.SetAnim(defaultAnim, -1);
                         actor.SetActiveRect(activeX, activeY, activeW, activeH);
-                        actorData[0] = Loading_GetUInt8();
                         actor.m_actorIDInType = actorData[0];
                         actor.SetParam(actorData, 1);
                         actor.Init();
@@ -1829,6 +1830,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
                     int activeH = (int) Loading_GetShort();
                     int spriteIdx = 14 + Loading_GetUInt8();
                     int defaultAnim = Loading_GetUInt8();
+                    int gameType = Loading_GetUInt8();
                     if (s_gameSprites[spriteIdx] != null) {
                         actor = cActor.Create(61, v);
                         actor.m_actorID = actorID;
@@ -1836,7 +1838,6 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
                         actor.SetSprite(s_gameSprites[spriteIdx]);
                         actor.SetAnim(defaultAnim, -1);
                         actor.SetActiveRect(activeX, activeY, activeW, activeH);
-                        int gameType = Loading_GetUInt8();
                         actorData[0] = gameType;
                         actor.m_actorIDInType = actorData[0];
                         // gameType indexes both s_minigameStatus and MINIGAME_ICON. Unlocked
@@ -1864,6 +1865,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
                     int activeH = (int) Loading_GetShort();
                     int spriteIdx = 14 + Loading_GetUInt8();
                     int defaultAnim = Loading_GetUInt8();
+                    int refID = Loading_GetUInt8();
                     if (s_gameSprites[spriteIdx] != null) {
                         cActorNPC actor_npc = (cActorNPC) cActorNPC.Create(64, 0, v);
                         // Only one scripted NPC is kept, so the last type 10 record wins.
@@ -1882,7 +1884,6 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
                         actor_npc.SetSprite(s_gameSprites[spriteIdx]);
                         actor_npc.SetAnim(defaultAnim, -1);
                         actor_npc.SetActiveRect(activeX, activeY, activeW, activeH);
-                        int refID = Loading_GetUInt8();
                         actorData[0] = refID;
                         actor_npc.m_actorIDInType = actorData[0];
                         actorData[1] = hasTalkerID ? 1 : 0;
@@ -2712,13 +2713,12 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
             s_overlayBackDirState[0] = cTouch.s_directionUpdateState;
             s_overlayBackDirState[1] = cTouch.s_directionPaintState;
             
+            s_overlayBackRSKState[0] = cTouch.s_softLeftUpdateState;
+            s_overlayBackRSKState[1] = cTouch.s_softLeftPaintState;
             if (bAllowBack)
             {
                 s_overlayBackRSK = new int[4];
                 System.arraycopy(cTouch.s_touchRightSoftKey, 0, s_overlayBackRSK, 0, 4);
-                
-                s_overlayBackRSKState[0] = cTouch.s_softLeftUpdateState;
-                s_overlayBackRSKState[1] = cTouch.s_softLeftPaintState;
             }
             
             // The direction keys and the left soft key are switched off while the overlay shows.
@@ -2772,12 +2772,11 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
             cTouch.s_directionUpdateState = (int)s_overlayBackDirState[0];
             cTouch.s_directionPaintState = (int)s_overlayBackDirState[1];
             
+            cTouch.s_softLeftUpdateState = (int)s_overlayBackRSKState[0];
+            cTouch.s_softLeftPaintState = (int)s_overlayBackRSKState[1];
             if (s_overlayBackRSK != null)
             {
                 System.arraycopy(s_overlayBackRSK, 0, cTouch.s_touchRightSoftKey, 0, 4);
-                
-                cTouch.s_softLeftUpdateState = (int)s_overlayBackRSKState[0];
-                cTouch.s_softLeftPaintState = (int)s_overlayBackRSKState[1];
                 
                 // Cleared so that a later reset does not restore a stale right soft key.
                 s_overlayBackRSK = null;
@@ -5617,14 +5616,9 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
                 if (s_CurrentState == 82) {
                     s_ListItemSelect = selectID;
                 } else {
-                    if (s_ListItemSelect <= 3) {
-                        s_ListItemSelect = selectID;
-                    } else {
-                        // This maps a tapped row to an entry as if the selection sat on the bottom
-                        // row: with selection 5, tapping row 2 picks 2 + (5 - 3) = 4.
-                        int offset = s_ListItemSelect - 3;
-                        s_ListItemSelect = selectID + offset;
-                    }
+                    // The tapped row counts from the window start: with entries 2..5 shown, row 2
+                    // is entry 4.
+                    s_ListItemSelect = s_ListStart + selectID;
                 }
             }
             key = wasTruePointerRelease();
@@ -6196,14 +6190,8 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 
 			// jump the selection to the touched row of the visible list
 			if (selectid != -1 && !s_isShopSelItemNum) {
-				// Maps touched row 0..3 to an item index. If the selection is at or above that
-				// row, it jumps to the row number. Otherwise it moves up by 3 - row, so selection
-				// 7 with row 1 touched becomes 7 - 2 = 5.
-				if (s_ListItemSelect <= selectid) {
-					s_ListItemSelect = selectid;
-				} else {
-					s_ListItemSelect -= 3 - selectid;
-				}
+				// Row 0..3 counts from the window start, so with items 4..7 shown row 1 is item 5.
+				s_ListItemSelect = s_ListStart + selectid;
 			}
 
 			// Releasing 5/11 confirms the count, and 6/15/16/17 open the count picker at 1. 19
@@ -7006,13 +6994,9 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 
         if ( selectID != -1 ) {
 
-            // Rows 0..3 pick a visible line, assuming the selection sits on the last visible row.
-            // Example: selection 5 with rows 2..5 shown, row 1 pressed: 5 - (3 - 1) = 3.
-            // Out-of-range results are clamped by Mission_Update_ListItemSelect.
-            if( s_ListItemSelect <= selectID )
-                s_ListItemSelect = selectID;
-            else
-                s_ListItemSelect -= 3 - selectID;
+            // Rows 0..3 pick a visible line from the window start. Example: rows 2..5 shown, row 1
+            // pressed: 2 + 1 = 3. Out-of-range results are clamped by Mission_Update_ListItemSelect.
+            s_ListItemSelect = s_ListStart + selectID;
 
             Mission_Update_ListItemSelect();
         }
@@ -11135,6 +11119,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 		s_tankIsEnterGame = false;
 		s_curTankStage = 1;	
 		s_curPlayerLife = 2;
+		s_tankBonusLifeGiven = false;
 		s_tankIsPlayerAlive = true;
 		
 		if (s_isEnterMinigameFromMenu) {
@@ -11273,8 +11258,10 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 					}
 				}
 				
-				if (s_minigameScore >= 20000) {
-					s_curPlayerLife = (s_curPlayerLife + 1) % 10;
+				// One extra life at 20000, kept within the 9 that the counter can draw.
+				if (s_minigameScore >= 20000 && !s_tankBonusLifeGiven) {
+					s_tankBonusLifeGiven = true;
+					s_curPlayerLife = Math.min(s_curPlayerLife + 1, 9);
 				}
 				
 				createEnemy();
@@ -13834,7 +13821,7 @@ public static void game_handleMessage_STATE_MENU_INGAME_OPTIONS(int p_message) t
 						break;
 				case 19://back
 					cSound.PlaySfx(12);
-					SwitchState(5);
+					SwitchState(s_MenuOptionToState);
 					
 					break;
 					

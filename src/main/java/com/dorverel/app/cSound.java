@@ -69,10 +69,11 @@ class cSound {
 			}
 
 			if (player.getState() != 0) {
+				player.deallocate();
 				player.close();
 			}
-
-			player.deallocate();
+			// A freed player is dropped, so the next Play loads the sound again.
+			s_sndPlayer[id] = null;
 		}
 	}
 

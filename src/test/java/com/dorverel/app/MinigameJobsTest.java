@@ -99,13 +99,19 @@ public class MinigameJobsTest {
       leaveToMenu();
    }
 
-   /** Job 48: tank battle: a tap starts stage 1; shooting down through the brick ring into the base ends it lost. */
+   /**
+    * Job 48: tank battle: a tap starts stage 1; 20000 points give one extra life; shooting down through the brick ring
+    * into the base ends it lost.
+    */
    @Test
    public void tankFromMenu() {
       openFromMenu(5, 7);
       Game.step("t400,240");
       assertTrue(Game.until(() -> cGame.s_subState == 1 && cGame.s_playerTank != null, 2000));
       Game.frames(1300); // the curtain opens
+      cGame.s_minigameScore = 20000;
+      Game.frames(300);
+      assertEquals("one extra life, once", 1, cGame.s_curPlayerLife);
       // from (176,260) up and right to stand over the base's brick ring, facing down
       Game.hold("up", 200);
       Game.hold("right", 550);

@@ -37,7 +37,7 @@ public class ShopJobsTest {
    /**
     * Job 12: buying. '0' picks the second row (pancakes, 150 fen, or 75 when they are this month's
     * discount) and opens the amount box at 1, '5' buys; 20 of them cost more than is left and are
-    * refused.
+    * refused. Scrolled down, '0' picks the second of the goods shown.
     */
    @Test
    public void buysInAShop() throws Exception {
@@ -58,6 +58,12 @@ public class ShopJobsTest {
       Game.steps("back w200");
       assertFalse("back closes the amount box first", cGame.s_isShopSelItemNum);
       assertTrue(cGame.s_isShopActive);
+      Game.steps("down down down down down up");
+      int start = cGame.s_ListStart;
+      assertTrue("scrolled, not on the last row shown", start > 0 && cGame.s_ListItemSelect < start + 3);
+      Game.steps("0 w300");
+      assertEquals("the second row shown", start + 1, cGame.s_ListItemSelect);
+      Game.steps("back w200");
       Game.steps("back w300");
       assertFalse("then the shop", cGame.s_isShopActive);
    }
@@ -136,7 +142,10 @@ public class ShopJobsTest {
       assertEquals(13, cGame.s_stateCurrent);
    }
 
-   /** Biscuits at full HP, and the eraser (a question helper) outside a question, are refused and kept. */
+   /**
+    * Biscuits at full HP, and the eraser (a question helper) outside a question, are refused and kept.
+    * With six props scrolled, '0' picks the second of the rows shown (and asks to use it).
+    */
    @Test
    public void itemsThatCannotWorkAreKept() throws Exception {
       openPackage();
@@ -149,6 +158,14 @@ public class ShopJobsTest {
       Game.steps("5 w500");
       assertTrue("refused with a message", cGame.s_overlayIsActive);
       assertEquals("eraser kept", 2, count(ERASER));
+      Walk.closeAll();
+      cGame.s_playerMC.m_items[PANCAKE] = 1;
+      cGame.s_playerMC.m_items[2] = 1;
+      Game.steps("1 w200 3 w200 down down down down down up");
+      int start = cGame.s_ListStart;
+      assertTrue("scrolled, not on the last row shown", start > 0 && cGame.s_ListItemSelect < start + 3);
+      Game.steps("0 w200");
+      assertEquals("the second row shown", start + 1, cGame.s_ListItemSelect);
       Walk.closeAll();
    }
 

@@ -17,7 +17,8 @@ public class TaskJobsTest {
     * Job 10: finishing Han Meimei's task gives its rewards (love +5, one biscuit, charm +1) in one message, closes
     * her other tasks, and as her month is then complete the month-end notice follows. The task list (the Menu
     * button, left soft key) shows her tasks done and notes her month once; its Lucy tab shows her active task's
-    * description and an unknown one for a waiting task; the back button closes it.
+    * description and an unknown one for a waiting task; scrolled down, '0' picks the second row shown; the back
+    * button closes it.
     */
    @Test
    public void taskListRewardsAndMonthEnd() throws Exception {
@@ -46,6 +47,11 @@ public class TaskJobsTest {
          assertEquals("row " + row + ": the 'done' mark before the title", 0xFF4060C0,
                shot.getPixel((int) (340 * sx), (int) ((48 + 51 * row) * sy)));
       }
+      Game.steps("down down down down down up");
+      int start = cGame.s_ListStart;
+      assertTrue("scrolled, not on the last row shown", start > 0 && cGame.s_ListItemSelect < start + 3);
+      Game.step("0");
+      assertEquals("the second row shown", start + 1, cGame.s_ListItemSelect);
       Game.step("t750,338");
       assertArrayEquals("Lucy's tab", new int[] {6, 7, 8, 9}, cGame.s_ListItemID);
       assertEquals(TaskManager.getTaskDesc(6), cGame.s_PackageDesc);

@@ -2,6 +2,7 @@ package com.dorverel.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -9,6 +10,8 @@ import android.graphics.Color;
 
 import com.dorverel.lib.GLLib;
 import com.dorverel.lib.J2meRunner;
+
+import java.io.ByteArrayOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -195,5 +198,28 @@ public class WorldJobsTest {
          }
       }
       throw new AssertionError("no decoration at " + x + "," + y);
+   }
+
+   /**
+    * A layer's home object, shop, minigame and script NPC records whose sprite slot is empty make no object, and the
+    * record after them is still read from its start.
+    */
+   @Test
+   public void layerRecordsWithAnEmptySpriteSlotAreSkippedWhole() throws Exception {
+      Game.continueGame(0);
+      int empty = 0;
+      while (cGame.s_gameSprites[14 + empty] != null) {
+         empty++;
+      }
+      ByteArrayOutputStream layer = new ByteArrayOutputStream();
+      for (int type : new int[] {5, 8, 9, 10}) {
+         // type, id, x, y, active rect, sprite, anim, then the item (1) / shop, game or script (3) byte
+         layer.write(new byte[] {(byte) type, (byte) type, 0, 100, 0, 100, 0, 0, 0, 0, 0, 48, 0, 48, 0, (byte) empty, 0,
+               (byte) (type == 5 ? 1 : 3)});
+      }
+      // a decoration: type 3, id 700, x, y, sprite 20 (always loaded), collision w and h, anim, enabled
+      layer.write(new byte[] {3, (byte) 0xBC, 2, 100, 0, 100, 0, 20, 0, 0, 0, 0, 0, 0, 1});
+      cGame.Loading_LoadLayer(layer.toByteArray());
+      assertNotNull("the decoration after them", cActor.GetActorInMain(700));
    }
 }
