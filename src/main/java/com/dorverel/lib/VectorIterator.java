@@ -16,6 +16,6 @@ public class VectorIterator implements Iterator {
         return vector.elementAt(nextElement++);
     }
     public void remove() {
-        vector.removeElementAt(nextElement);
+        vector.removeElementAt(--nextElement);
     }
 }

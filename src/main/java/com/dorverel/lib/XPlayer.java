@@ -48,11 +48,13 @@ public class XPlayer extends XPlayerListener {
     
     public void updateListener(byte _msg_type, Object _msg_data){
         synchronized(this){
-            // Full queue: the oldest message moves to the end, so the one at index 0 becomes index
-            // 9. The new message is not kept and the count stays at 10.
+            // Full queue: the oldest message is dropped and its object, holding the new message,
+            // moves to the end. The count stays at 10.
             if (messages_pending >= MAX_PENDING) {
                 XPlayerMessage _recycled_Message = (XPlayerMessage)pending_Messages.firstElement();
                 pending_Messages.removeElementAt(0);
+                _recycled_Message.setMessage(_msg_type);
+                _recycled_Message.setMessageData(_msg_data);
                 pending_Messages.addElement(_recycled_Message);
             }else{
                 XPlayerMessage _xmsg = new XPlayerMessage(_msg_type,_msg_data);

@@ -1075,9 +1075,8 @@ public class cTouch
 		int dist = GLLib.Math_DistPointLine(aX, aY,
 				             bX, bY,
 				             cX, cY);
-		// dist is halved by an integer shift before the multiply, so an odd dist drops half a
-		// unit: dist 7 gives 3.
-		double result = (dist >> 1) * GLLib.Dist2Point(bX, bY, cX, cY);
+		// Halved after the multiply, so an odd dist keeps its half unit.
+		double result = dist * GLLib.Dist2Point(bX, bY, cX, cY) / 2.0;
 		return result;
 	}
 
