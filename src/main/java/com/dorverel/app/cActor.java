@@ -315,11 +315,11 @@ class cActor implements IActorParamDefs,IGameCollisionsDefs,IConst
     void SetActiveRect(int x, int y, int w, int h) {
         // The stored width and height are never negative.
         if (w < 0) {
-            x -= w;
+            x += w;
             w = -w;
         }
         if (h < 0) {
-            y -= h;
+            y += h;
             h = -h;
         }
         this.m_activeRect = new int[4];
@@ -331,11 +331,11 @@ class cActor implements IActorParamDefs,IGameCollisionsDefs,IConst
 
     void SetTriggerRect(int x, int y, int w, int h) {
         if (w < 0) {
-            x -= w;
+            x += w;
             w = -w;
         }
         if (h < 0) {
-            y -= h;
+            y += h;
             h = -h;
         }
         this.m_triggerRect = new int[4];

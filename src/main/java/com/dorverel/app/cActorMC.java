@@ -650,20 +650,20 @@ public class cActorMC extends cActor implements IMCDefs,IMCAnimDef,IGameKey,ITar
     {
         int dirPressed = 0;
 
-        if (GLLib.WasKeyPressed(1) || GLLib.WasKeyPressed(8))
+        if (GLLib.WasKeyReleased(1) || GLLib.WasKeyReleased(8))
         {
             dirPressed |= 0x404;
         }
-        else if( GLLib.WasKeyPressed(2)||GLLib.WasKeyPressed(14))
+        else if( GLLib.WasKeyReleased(2)||GLLib.WasKeyReleased(14))
         {
             dirPressed |= 0x900;
         }
 
-        if( GLLib.WasKeyPressed(3)||GLLib.WasKeyPressed(10))
+        if( GLLib.WasKeyReleased(3)||GLLib.WasKeyReleased(10))
         {
             dirPressed |= 0x1010;
         }
-        else if( GLLib.WasKeyPressed(4)||GLLib.WasKeyPressed(12))
+        else if( GLLib.WasKeyReleased(4)||GLLib.WasKeyReleased(12))
         {
             dirPressed |= 0x2040;
         }

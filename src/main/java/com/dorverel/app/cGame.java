@@ -2639,9 +2639,10 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 			} catch (Exception e) {}
 
 			if (s_sndPlayer.getState() != Player.CLOSED)
+            {
+				s_sndPlayer.deallocate();
                 s_sndPlayer.close();
-            
-			s_sndPlayer.deallocate();
+            }
 			s_sndPlayer = null;
 		}
 	}
@@ -3305,10 +3306,10 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 					_TempSplitedStringCount++;
 					start = offset + divLen;
 
-				} while (_TempSplitedStringCount < 32);
+				} while (_TempSplitedStringCount < 31 || start > srcLen);
 
-				// piece limit reached: the rest, from the last divider on, is kept as one piece
-				_TempSplitedString[_TempSplitedStringCount] = str.substring(offset, srcLen);
+				// piece limit reached: the rest, after the last divider, is kept as the 32nd piece
+				_TempSplitedString[_TempSplitedStringCount] = str.substring(start, srcLen);
 
 				_TempSplitedStringCount++;
 			}
@@ -4739,7 +4740,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 						if( ( ( i * 16 ) - ( offset_x ) + 16 ) >= 0 &&
 							( ( i * 16 ) - ( offset_x ) ) <= 800 &&
 							( ( j * 16 ) - ( offset_y ) + 16 ) >= 0 &&
-							( ( j * 16 ) - ( offset_y ) ) <= 320 )
+							( ( j * 16 ) - ( offset_y ) ) <= 480 )
 						{
 							SetColor( col );
 							DrawRect( ( i * 16 ) - ( offset_x ), ( j * 16 ) - ( offset_y ), 16, 16 );
@@ -7210,7 +7211,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 
       if (text_h <= scroll_text_h) {
         s_font.SetCurrentPalette(palette);
-        s_font.DrawPage(g, text, 187, 266, 20);
+        s_font.DrawPage(g, text, X, Y, 20);
       }
       else {
         SetClip(X, Y, 800 - X, scroll_text_h);
@@ -7560,7 +7561,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
                 R[0] += 9;
                 R[1] += 11;
 
-                s_font.DrawPage(g, loveValues[W] + "", R[0] + 9, R[1] + 11 + (R[3] >> 1), 17);
+                s_font.DrawPage(g, loveValues[W] + "", R[0], R[1] + (R[3] >> 1), 17);
                 i++;
                 menuSpr.GetAFrameRect(30, 0, i, R, 0, true);
                 // The bar width is the love value taken as a percent of the module width. For
