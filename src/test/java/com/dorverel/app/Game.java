@@ -1,5 +1,6 @@
 package com.dorverel.app;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -124,6 +125,18 @@ public class Game {
       for (String t : s.trim().split("\\s+")) {
          step(t);
       }
+   }
+
+   /**
+    * In a list of six or more rows: down five times and up once, so the selection is not on the last row shown; then
+    * '0' must pick the second row shown.
+    */
+   public static void picksSecondShownRow() {
+      steps("down down down down down up");
+      int start = cGame.s_ListStart;
+      assertTrue("scrolled, not on the last row shown", start > 0 && cGame.s_ListItemSelect < start + 3);
+      steps("0 w300");
+      assertEquals("the second row shown", start + 1, cGame.s_ListItemSelect);
    }
 
    /** A key (a name of step) pressed and released within one frame, then that frame. */

@@ -58,11 +58,7 @@ public class ShopJobsTest {
       Game.steps("back w200");
       assertFalse("back closes the amount box first", cGame.s_isShopSelItemNum);
       assertTrue(cGame.s_isShopActive);
-      Game.steps("down down down down down up");
-      int start = cGame.s_ListStart;
-      assertTrue("scrolled, not on the last row shown", start > 0 && cGame.s_ListItemSelect < start + 3);
-      Game.steps("0 w300");
-      assertEquals("the second row shown", start + 1, cGame.s_ListItemSelect);
+      Game.picksSecondShownRow();
       Game.steps("back w200");
       Game.steps("back w300");
       assertFalse("then the shop", cGame.s_isShopActive);
@@ -161,11 +157,8 @@ public class ShopJobsTest {
       Walk.closeAll();
       cGame.s_playerMC.m_items[PANCAKE] = 1;
       cGame.s_playerMC.m_items[2] = 1;
-      Game.steps("1 w200 3 w200 down down down down down up");
-      int start = cGame.s_ListStart;
-      assertTrue("scrolled, not on the last row shown", start > 0 && cGame.s_ListItemSelect < start + 3);
-      Game.steps("0 w200");
-      assertEquals("the second row shown", start + 1, cGame.s_ListItemSelect);
+      Game.steps("1 w200 3 w200");
+      Game.picksSecondShownRow();
       Walk.closeAll();
    }
 

@@ -47,11 +47,7 @@ public class TaskJobsTest {
          assertEquals("row " + row + ": the 'done' mark before the title", 0xFF4060C0,
                shot.getPixel((int) (340 * sx), (int) ((48 + 51 * row) * sy)));
       }
-      Game.steps("down down down down down up");
-      int start = cGame.s_ListStart;
-      assertTrue("scrolled, not on the last row shown", start > 0 && cGame.s_ListItemSelect < start + 3);
-      Game.step("0");
-      assertEquals("the second row shown", start + 1, cGame.s_ListItemSelect);
+      Game.picksSecondShownRow();
       Game.step("t750,338");
       assertArrayEquals("Lucy's tab", new int[] {6, 7, 8, 9}, cGame.s_ListItemID);
       assertEquals(TaskManager.getTaskDesc(6), cGame.s_PackageDesc);
