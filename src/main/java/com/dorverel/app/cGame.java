@@ -5205,7 +5205,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
     public static void game_handleMessage_STATE_MENU_INGAME_RMB_SHOP(int message) throws Exception {
         if (message == 0) {
             cTouch.freeVirtualKeys();
-            cTouch.setShowTouchSsreen();
+            cTouch.setShowTouchScreen();
             cTouch.setVirtualKeysUpdateState(false, false, true, false, false, false, false, false, false, false, true);
             cTouch.setVirtualKeysPaintState(false, false, false, false, false, false, false, false, false, false, false);
             cTouch.setVirtualBack(0, 44, 80, 80);
@@ -5221,7 +5221,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
         }
         if (message == 3) {
             cTouch.freeVirtualKeys();
-            cTouch.setHideTouchSsreen();
+            cTouch.setHideTouchScreen();
             cTouch.setVirtualKeysUpdateState(false, false, false, false, false, false, false, false, false, false, false);
             cTouch.setVirtualKeysPaintState(false, false, false, false, false, false, false, false, false, false, false);
             Softkeys_Init(67, 68, false);
@@ -5308,7 +5308,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
     public static void game_handleMessage_STATE_MENU_INGAME_BUY_DICT(int message) throws Exception {
         if (message == 0) {
             cTouch.freeVirtualKeys();
-            cTouch.setShowTouchSsreen();
+            cTouch.setShowTouchScreen();
 
             cTouch.setVirtualKeysUpdateState(true, true, false, false, false, false, false, false, false, false, true);
             cTouch.setVirtualKeysPaintState(true, true, false, false, false, false, false, false, false, false, true);
@@ -5327,7 +5327,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
         }
         if (message == 3) {
             cTouch.freeVirtualKeys();
-            cTouch.setHideTouchSsreen();
+            cTouch.setHideTouchScreen();
             cTouch.setVirtualKeysUpdateState(false, false, false, false, false, false, false, false, false, false, false);
             cTouch.setVirtualKeysPaintState(false, false, false, false, false, false, false, false, false, false, false);
             Softkeys_Init(67, 68, false);
@@ -5393,7 +5393,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
     public static void game_handleMessage_STATE_MENU_INGAME_VIEW_PACKAGE(int message) throws Exception {
         if (message == 0) {
             cTouch.freeVirtualKeys();
-            cTouch.setShowTouchSsreen();
+            cTouch.setShowTouchScreen();
             //Update
             cTouch.setVirtualKeysUpdateState(true, false, true, true, true, true, true, true, true, false, true);
             //Paint
@@ -5433,7 +5433,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
         }
         if (message == 3) {
             cTouch.freeVirtualKeys();
-            cTouch.setHideTouchSsreen();
+            cTouch.setHideTouchScreen();
             cTouch.setVirtualKeysUpdateState(false, false, false, false, false, false, false, false, false, false, false);
             cTouch.setVirtualKeysPaintState(false, false, false, false, false, false, false, false, false, false, false);
             // Leaving the package screen marks tutorial entry 4 as seen.
@@ -5959,7 +5959,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 		if (s_isShopActive) {
 			// Old keys are freed before the layout for this mode is defined.
 			cTouch.freeVirtualKeys();
-			cTouch.setShowTouchSsreen();
+			cTouch.setShowTouchScreen();
 			
 			cTouch.setVirtualKeysUpdateState(true, true, true, true, true, true, true, true, true,
 					false, true);
@@ -5981,7 +5981,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 			cTouch.setVirtualSelect(350, 280, 100, 100);
 		} else {
 			cTouch.freeVirtualKeys();
-			cTouch.setShowTouchSsreen();
+			cTouch.setShowTouchScreen();
 			
 			cTouch.setVirtualKeysUpdateState(true, true, true, true, true, true, true, true, true,
 					true, true);
@@ -7027,7 +7027,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
         // screen width.
         if (enter) {
             cTouch.freeVirtualKeys();
-            cTouch.setShowTouchSsreen();
+            cTouch.setShowTouchScreen();
             
             cTouch.setVirtualKeysUpdateState(true, false, true, true, true, true, true, true, true, false, true);
             cTouch.setVirtualKeysPaintState(false, false, false, false, false, false, false, false, false, false, false);
@@ -7046,7 +7046,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
         else
         {
             cTouch.freeVirtualKeys();
-            cTouch.setShowTouchSsreen();
+            cTouch.setShowTouchScreen();
             cTouch.setVirtualKeysUpdateState(true, true, true, true, true, true, true, true, true, true, true);
             cTouch.setVirtualKeysPaintState(true, true, false, false, false, false, false, false, false, true, true);
             cTouch.resetVirtualSoftKey();
@@ -7971,7 +7971,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
     public static void game_handleMessage_STATE_INIT(int message) throws Exception {
         if (message == 0) {
             cTouch.freeVirtualKeys();
-            cTouch.setShowTouchSsreen();
+            cTouch.setShowTouchScreen();
             cTouch.setVirtualKeysUpdateState(false, false, false, false, false, false, false, false, false, false, false);
             cTouch.setVirtualKeysPaintState(false, false, false, false, false, false, false, false, false, false, false);
         }
@@ -8009,7 +8009,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
     public static void game_handleMessage_STATE_LOGO(int message) throws Exception {
         if (message == 0) {
             cTouch.freeVirtualKeys();
-            cTouch.setShowTouchSsreen();
+            cTouch.setShowTouchScreen();
             cTouch.setVirtualKeysUpdateState(false, false, false, false, false, false, false, false, false, false, false);
             cTouch.setVirtualKeysPaintState(false, false, false, false, false, false, false, false, false, false, false);
         }
@@ -8024,7 +8024,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
     public static void game_handleMessage_STATE_SOUND_QUESTION(int message) throws Exception {
         if (message == 0) {
             cTouch.freeVirtualKeys();
-            cTouch.setHideTouchSsreen();
+            cTouch.setHideTouchScreen();
             cTouch.setVirtualKeysUpdateState(true, false, false, false, false, false, false, false, false, false, false);
             cTouch.setVirtualKeysPaintState(false, false, false, false, false, false, false, false, false, false, false);
             // touch areas over the "yes" and "no" items
@@ -8039,7 +8039,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
         }
         if (message == 3) {
             cTouch.freeVirtualKeys();
-            cTouch.setHideTouchSsreen();
+            cTouch.setHideTouchScreen();
             cTouch.setVirtualKeysUpdateState(false, false, false, false, false, false, false, false, false, false, false);
             cTouch.setVirtualKeysPaintState(false, false, false, false, false, false, false, false, false, false, false);
         }
@@ -8251,7 +8251,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
     public static void game_handleMessage_STATE_MAP_MAIN(int message) throws Exception {
     	if( 0 == message ) {
 			cTouch.freeVirtualKeys();
-			cTouch.setShowTouchSsreen();
+			cTouch.setShowTouchScreen();
 			cTouch.setVirtualKeysUpdateState(false, false, true, true, true, true, false, false, false, false, false);
 			cTouch.setVirtualKeysPaintState(false, false, false, false, false, false, false, false, false, false, false);
     		cTouch.setVirtualSkillKey(155, 418, 180, 50, 0);
@@ -8283,7 +8283,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 		}
     	if( 3 == message ) {
 			cTouch.freeVirtualKeys();
-			cTouch.setHideTouchSsreen();
+			cTouch.setHideTouchScreen();
 			cTouch.setVirtualKeysUpdateState(false, false,false, false, false, false, false, false, false, false, false);
 			cTouch.setVirtualKeysPaintState(false, false, false,  false, false, false, false, false, false, false, false);
     		mapBG_Final();
@@ -8374,7 +8374,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 		if( 0 == message )
 		{
 			cTouch.freeVirtualKeys();
-			cTouch.setShowTouchSsreen();
+			cTouch.setShowTouchScreen();
 			cTouch.setVirtualKeysUpdateState(true,false,  true,true,true, false, false, false, false, false, false);
 			cTouch.setVirtualKeysPaintState(false, false, false , false,false, false,false, false, false, false, false);
     		cTouch.setVirtualUpKey(202, 115, 120, 60);
@@ -8404,7 +8404,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 		if( 3 == message )
 		{
 			cTouch.freeVirtualKeys();
-			cTouch.setShowTouchSsreen();
+			cTouch.setShowTouchScreen();
 			cTouch.setVirtualKeysUpdateState(false, false, false, false, false, false, false, false, false,false, false);
 			cTouch.setVirtualKeysPaintState(false, false, false , false, false, false,false, false, false, false, false);
 		}
@@ -8513,7 +8513,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 			if(s_isShopActive)
 			{
 				cTouch.freeVirtualKeys();
-				cTouch.setShowTouchSsreen();
+				cTouch.setShowTouchScreen();
 				cTouch.setVirtualKeysUpdateState(true, true,  true, true, true, true, true, true, true, false, true);
 				cTouch.setVirtualKeysPaintState(false, false,false, false, false, false, false, false, false, false, false);
 				cTouch.resetVirtualSoftKey();
@@ -8533,7 +8533,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 			else
 			{
 				cTouch.freeVirtualKeys();
-				cTouch.setShowTouchSsreen();
+				cTouch.setShowTouchScreen();
 				cTouch.setVirtualKeysUpdateState(true,true, true, true,true,true, true, true, true, true, true);
 				cTouch.setVirtualKeysPaintState(true,true, false, false, false, false, false, false, false, true, true);
 				cTouch.resetVirtualSoftKey();
@@ -8556,7 +8556,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 		if( 3 == message )
 		{
 			cTouch.freeVirtualKeys();
-			cTouch.setHideTouchSsreen();
+			cTouch.setHideTouchScreen();
 			cTouch.setVirtualKeysUpdateState(false, false,false, false,false, false, false,false, false, false, false);
 			cTouch.setVirtualKeysPaintState(false, false,false, false,false, false, false,false, false,false, false);
 		}
@@ -8861,7 +8861,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 		if( msg == 0 )
 		{
 			cTouch.freeVirtualKeys( );
-			cTouch.setHideTouchSsreen( );
+			cTouch.setHideTouchScreen( );
 			cTouch.setVirtualKeysUpdateState( 
 					false, true, false, 
 					false, false, false, 
@@ -8883,7 +8883,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 		if( msg == 3 )
 		{
 			cTouch.freeVirtualKeys( );
-			cTouch.setHideTouchSsreen(  );
+			cTouch.setHideTouchScreen(  );
 			cTouch.setVirtualKeysUpdateState( 
 					false, false, false, 
 					false, false, false, 
@@ -8929,7 +8929,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 		if( msg == 0 )
 		{
 			cTouch.freeVirtualKeys( );
-			cTouch.setShowTouchSsreen();
+			cTouch.setShowTouchScreen();
 			cTouch.setVirtualKeysUpdateState( 
 					false, true, false, 
 					false, false, false, 
@@ -8952,7 +8952,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 		if( msg == 3 )
 		{
 			cTouch.freeVirtualKeys( );
-			cTouch.setShowTouchSsreen( );
+			cTouch.setShowTouchScreen( );
 			cTouch.setVirtualKeysUpdateState( 
 					false, false, false, 
 					false, false, false, 
@@ -9596,7 +9596,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
                 cTouch.freeVirtualKeys();
 
                 // set each virtual key's update and paint state
-                cTouch.setShowTouchSsreen();
+                cTouch.setShowTouchScreen();
                 cTouch.setVirtualKeysUpdateState(false, false, true, true, true, true, false, false, false, false, true);
                 cTouch.setVirtualKeysPaintState(false, false, false, false, false, false, false, false, false, false, true);
 
@@ -9629,7 +9629,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
         if (m == 3)
         {
             cTouch.freeVirtualKeys();
-            cTouch.setHideTouchSsreen();
+            cTouch.setHideTouchScreen();
             cTouch.setVirtualKeysUpdateState(false, false, false, false, false, false, false, false, false, false, false);
             cTouch.setVirtualKeysPaintState(false, false, false, false, false, false, false, false, false, false, false);
 
@@ -9756,7 +9756,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
                 cTouch.freeVirtualKeys();
 
                 // set each virtual key's update and paint state
-                cTouch.setShowTouchSsreen();
+                cTouch.setShowTouchScreen();
                 cTouch.setVirtualKeysUpdateState(false, false, true, true, true, true, true, false, false, false, true);
                 cTouch.setVirtualKeysPaintState(false, false, false, false, false, false, false, false, false, false, true);
 
@@ -9788,7 +9788,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
         if (m == 3)
         {
             cTouch.freeVirtualKeys();
-            cTouch.setHideTouchSsreen();
+            cTouch.setHideTouchScreen();
             cTouch.setVirtualKeysUpdateState(false, false, false, false, false, false, false, false, false, false, false);
             cTouch.setVirtualKeysPaintState(false, false, false, false, false, false, false, false, false, false, false);
             mapBG_Final();
@@ -9910,7 +9910,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
                 cTouch.freeVirtualKeys();
 
                 // set each virtual key's update and paint state
-                cTouch.setShowTouchSsreen();
+                cTouch.setShowTouchScreen();
 
                 cTouch.setVirtualKeysUpdateState(false, false, false, false, false, false, false, false, false, false, false);
                 cTouch.setVirtualKeysPaintState(false, false, false, false, false, false, false, false, false, false, false);
@@ -10121,7 +10121,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 
         if (m == 3) {
             cTouch.freeVirtualKeys();
-            cTouch.setHideTouchSsreen();
+            cTouch.setHideTouchScreen();
             cTouch.setVirtualKeysUpdateState(false, false, false, false, false, false, false, false, false, false, false);
             cTouch.setVirtualKeysPaintState(false, false, false, false, false, false, false, false, false, false, false);
 
@@ -10414,7 +10414,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 
     public static void initIcecream() {
         cTouch.freeVirtualKeys();
-        cTouch.setShowTouchSsreen();
+        cTouch.setShowTouchScreen();
         cTouch.setVirtualKeysUpdateState(false, false, false, false, false, false, false, false, false, false, true);
         cTouch.setVirtualKeysPaintState(false, false, false, false, false, false, false, false, false, false, true);
         cTouch.resetVirtualSoftKey();
@@ -10536,7 +10536,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 	}
 	public static void initShoot() {
 		cTouch.freeVirtualKeys();
-		cTouch.setShowTouchSsreen();
+		cTouch.setShowTouchScreen();
 		cTouch.setVirtualKeysUpdateState(false, true,
 				false, false , false, false, false, false, false, false, true);
 		cTouch.setVirtualKeysPaintState(false, true, false,
@@ -10846,7 +10846,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 	public static void initSlingshot()
 	{
 		cTouch.freeVirtualKeys();
-		cTouch.setShowTouchSsreen();
+		cTouch.setShowTouchScreen();
 		cTouch.setVirtualKeysUpdateState(false, false,
 				false, false , false, false, false, false, false, false, true);
 		cTouch.setVirtualKeysPaintState(false, false, false,
@@ -11111,7 +11111,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 	public static void initBattleCity() {
 		//clear input before enter
 		cTouch.freeVirtualKeys();
-		cTouch.setShowTouchSsreen();
+		cTouch.setShowTouchScreen();
 		cTouch.setVirtualKeysUpdateState(true,true,false,false,false,false,false,false,false,false,true);
 		cTouch.setVirtualKeysPaintState(true,true,false,false,false,false,false,false,false,false,true);
 		cTouch.resetVirtualSoftKey();
@@ -11596,7 +11596,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 	{
 		//clear input before enter
 		cTouch.freeVirtualKeys();
-		cTouch.setShowTouchSsreen();
+		cTouch.setShowTouchScreen();
 		cTouch.setVirtualKeysUpdateState(false,false,false,false,false,false,false,false,false,false,true);
 		cTouch.setVirtualKeysPaintState(false,false,false,false,false,false,false,false,false,false,true);
 		cTouch.resetVirtualSoftKey();
@@ -11691,7 +11691,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 	{
 		//clear input before enter
 		cTouch.freeVirtualKeys();
-		cTouch.setShowTouchSsreen();
+		cTouch.setShowTouchScreen();
 		cTouch.setVirtualKeysUpdateState(false,false,false,false,false,false,false,false,false,false,true);
 		cTouch.setVirtualKeysPaintState(false,false,false,false,false,false,false,false,false,false,true);
 		cTouch.resetVirtualSoftKey();
@@ -11765,7 +11765,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 	{
 		//clear input before enter
 		cTouch.freeVirtualKeys();
-		cTouch.setShowTouchSsreen();
+		cTouch.setShowTouchScreen();
 		cTouch.setVirtualKeysUpdateState(false,false,false,false,false,false,false,false,false,false,true);
 		cTouch.setVirtualKeysPaintState(false,false,false,false,false,false,false,false,false,false,true);
 		cTouch.resetVirtualSoftKey();
@@ -11970,7 +11970,7 @@ System.out.println("s_flingPDDistance:"+s_flingPDDistance);
 	public static void initCardFan(){
 		cTouch.freeVirtualKeys();
 		// 显示虚拟按键
-		cTouch.setShowTouchSsreen();
+		cTouch.setShowTouchScreen();
 		// 截取需要更新的键盘事件
 		cTouch.setVirtualKeysUpdateState( false, true, false, false, false, false, false, false, false, false, true );
 		cTouch.setVirtualKeysPaintState(false, true, false, false, false, false, false, false, false, false, true);	
@@ -12139,7 +12139,7 @@ System.out.println("s_flingPDDistance:"+s_flingPDDistance);
 	public static void initMessenger(){
 		cTouch.freeVirtualKeys();
 		// 显示虚拟按键
-		cTouch.setShowTouchSsreen();
+		cTouch.setShowTouchScreen();
 		// 截取需要更新的键盘事件
 		cTouch.setVirtualKeysUpdateState( false, false, false, false, false, false, false, false, false, false, true );
 		cTouch.setVirtualKeysPaintState(false, false, false, false, false, false, false, false, false, false, true);	
@@ -12558,7 +12558,7 @@ public static void game_handleMessage_STATE_FINALE(int p_message) throws Excepti
     if (p_message == 0)
     {
         cTouch.freeVirtualKeys();
-        cTouch.setShowTouchSsreen();
+        cTouch.setShowTouchScreen();
         cTouch.setVirtualKeysUpdateState(false, true, false, false, false, false, false, false, false, false, false);
         cTouch.setVirtualKeysPaintState(false, false, false, false, false, false, false, false, false, false, false);
         cTouch.setVirtualSelect(0, 0, 800, 480);
@@ -12572,7 +12572,7 @@ public static void game_handleMessage_STATE_FINALE(int p_message) throws Excepti
     if (p_message == 3)
     {
         cTouch.freeVirtualKeys();
-        cTouch.setShowTouchSsreen();
+        cTouch.setShowTouchScreen();
         cTouch.setVirtualKeysUpdateState(false, false, false, false, false, false, false, false, false, false, false);
         cTouch.setVirtualKeysPaintState(false, false, false, false, false, false, false, false, false, false, false);
         Mosaic_Destroy();
@@ -13012,7 +13012,7 @@ public static void game_handleMessage_STATE_MENU_INGAME(int p_message) throws Ex
         // when the next state is 11.
         s_isInGame = false;
         cTouch.freeVirtualKeys();
-        cTouch.setShowTouchSsreen();
+        cTouch.setShowTouchScreen();
         cTouch.setVirtualKeysUpdateState(true, false, true, true, true, false, false, false, false, false, true);
         cTouch.setVirtualKeysPaintState(false, false, false, false, false, false, false, false, false, false, true);
         {
@@ -13059,7 +13059,7 @@ public static void game_handleMessage_STATE_MENU_INGAME(int p_message) throws Ex
             s_isInGame = true;
         }
         cTouch.freeVirtualKeys();
-        cTouch.setHideTouchSsreen();
+        cTouch.setHideTouchScreen();
         cTouch.setVirtualKeysUpdateState(false, false, false, false, false, false, false, false, false, false, false);
         cTouch.setVirtualKeysPaintState(false, false, false, false, false, false, false, false, false, false, false);
     }
@@ -13233,7 +13233,7 @@ public static void game_handleMessage_STATE_MENU_INGAME_OPTIONS(int p_message) t
     if (p_message == 0)
     {
         cTouch.freeVirtualKeys();
-        cTouch.setShowTouchSsreen();
+        cTouch.setShowTouchScreen();
         cTouch.setVirtualKeysUpdateState(false, true, false, false, false, false, false, false, false, false, true);
         cTouch.setVirtualKeysPaintState(false, false, false, false, false, false, false, false, false, false, true);
         cTouch.resetVirtualSoftKey();
@@ -13275,7 +13275,7 @@ public static void game_handleMessage_STATE_MENU_INGAME_OPTIONS(int p_message) t
     if (p_message == 3)
     {
         cTouch.freeVirtualKeys();
-        cTouch.setHideTouchSsreen();
+        cTouch.setHideTouchScreen();
         cTouch.setVirtualKeysUpdateState(false, false, false, false, false, false, false, false, false, false, false);
         cTouch.setVirtualKeysPaintState(false, false, false, false, false, false, false, false, false, false, false);
     }
@@ -13381,7 +13381,7 @@ public static void game_handleMessage_STATE_MENU_INGAME_OPTIONS(int p_message) t
 					
 					
 					cTouch.freeVirtualKeys();
-					cTouch.setShowTouchSsreen();
+					cTouch.setShowTouchScreen();
 					cTouch.resetVirtualSoftKey();
 					cTouch.setVirtualKeysUpdateState( 
 							true,false,false,false,false,false,false,false,false,false,true);
@@ -13406,7 +13406,7 @@ public static void game_handleMessage_STATE_MENU_INGAME_OPTIONS(int p_message) t
 				if ( message == 3 )
 				{
 					cTouch.freeVirtualKeys();
-					cTouch.setShowTouchSsreen();
+					cTouch.setShowTouchScreen();
 					cTouch.setVirtualKeysUpdateState( 
 							false,false,false,false,false,false,false,false,false,false,false);
 					cTouch.setVirtualKeysPaintState(
@@ -13544,7 +13544,7 @@ public static void game_handleMessage_STATE_MENU_INGAME_OPTIONS(int p_message) t
 				if ( message == 0 )
 				{
 					cTouch.freeVirtualKeys();
-					cTouch.setShowTouchSsreen();
+					cTouch.setShowTouchScreen();
 					cTouch.resetVirtualSoftKey();
 					cTouch.setVirtualKeysUpdateState( 
 							true,false,true,true,true,
@@ -13583,7 +13583,7 @@ public static void game_handleMessage_STATE_MENU_INGAME_OPTIONS(int p_message) t
 				if ( message == 3 )
 				{
 					cTouch.freeVirtualKeys();
-					cTouch.setShowTouchSsreen();
+					cTouch.setShowTouchScreen();
 					cTouch.setVirtualKeysUpdateState( 
 							false,false,false,false,false,false,false,false,false,false,false);
 					cTouch.setVirtualKeysPaintState(
@@ -13709,7 +13709,7 @@ public static void game_handleMessage_STATE_MENU_INGAME_OPTIONS(int p_message) t
 					
 					
 					cTouch.freeVirtualKeys();
-					cTouch.setShowTouchSsreen();
+					cTouch.setShowTouchScreen();
 					cTouch.resetVirtualSoftKey();
 					cTouch.setVirtualKeysUpdateState( 
 							true,false,false,false,false,false,false,false,false,false,true);
@@ -13733,7 +13733,7 @@ public static void game_handleMessage_STATE_MENU_INGAME_OPTIONS(int p_message) t
 				if ( message == 3 )
 				{
 					cTouch.freeVirtualKeys();
-					cTouch.setShowTouchSsreen();
+					cTouch.setShowTouchScreen();
 					cTouch.setVirtualKeysUpdateState( 
 							false,false,false,false,false,false,false,false,false,false,false);
 					cTouch.setVirtualKeysPaintState(
@@ -13837,7 +13837,7 @@ public static void game_handleMessage_STATE_MENU_INGAME_OPTIONS(int p_message) t
 				super(app,disp);
 				StateMachine_Init();
 				cTouch.freeVirtualKeys();
-				cTouch.setHideTouchSsreen();
+				cTouch.setHideTouchScreen();
 				cTouch.setVirtualKeysUpdateState( 
 						false,true,false,false,false,false,false,false,false,false,false);
 				cTouch.setVirtualKeysPaintState(
@@ -13973,7 +13973,7 @@ public static void game_handleMessage_STATE_MENU_INGAME_OPTIONS(int p_message) t
 			return 	WasAnyKeyReleased();}
 			
 			@Override
-			public void DrawUpVirturalPad()
+			public void DrawUpVirtualPad()
 			{
 				  Draw_TriggerTip();
 			} 

@@ -140,7 +140,7 @@ public abstract class GLLib extends Canvas
 	public abstract void Game_update() throws Exception;
 
 	/** Drawn once per painted frame, over the virtual keys. */
-	public void DrawUpVirturalPad()
+	public void DrawUpVirtualPad()
 	{
 	}
 
@@ -196,11 +196,11 @@ public abstract class GLLib extends Canvas
 		}
 		try
 		{
-			if (cTouch.ShowTouchSsreen)
+			if (cTouch.ShowTouchScreen)
 			{
 				cTouch.paintVirtualKeys(g);
 			}
-			DrawUpVirturalPad();
+			DrawUpVirtualPad();
 		}
 		catch (Exception e)
 		{
@@ -241,7 +241,7 @@ public abstract class GLLib extends Canvas
 		{
 			s_sensorListener = new SensorEventListener() {
 				public void onSensorChanged(SensorEvent e) {
-					cTouch.updateVirtualKeyShowMontionSensing(e.values[0], e.values[1], e.values[2]);
+					cTouch.updateVirtualKeyShowMotionSensing(e.values[0], e.values[1], e.values[2]);
 				}
 				public void onAccuracyChanged(Sensor s, int accuracy) {
 				}

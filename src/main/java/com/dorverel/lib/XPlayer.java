@@ -10,8 +10,8 @@ import javax.microedition.midlet.MIDlet;
  *  whenever a message arrives.
  * Messages can be read from the queue with getFirstMessage(), getLastMessage(),
  *  popMessage() and the other methods giving feedback of messages.
- * When the queue is full the oldest message is moved to the end of the queue
- *  and the incoming one is not stored.
+ * When the queue is full the oldest message is dropped and the incoming one
+ *  is stored at the end of the queue.
  * To clear the queue simple do 'removeAllMessages();'
  *
  * @see XPlayerListener
@@ -19,8 +19,7 @@ import javax.microedition.midlet.MIDlet;
 
 public class XPlayer extends XPlayerListener {
     /**
-     * Cap on stored messages. Once it is reached, incoming messages are dropped and the queue
-     * rotates instead.
+     * Cap on stored messages. Once it is reached, each incoming message replaces the oldest.
      */
     private static final int MAX_PENDING = 10;
     Vector      registered_Monitors = new Vector(1,1);

@@ -34,7 +34,7 @@ public class cTouch
 
 	private static final int SOFT_KEY_LEFT_NORMAL = 0,
 
-	SOFT_KEY_left_DOWN = 1,
+	SOFT_KEY_LEFT_DOWN = 1,
 	        SOFT_KEY_RIGHT_NORMAL = 2,
 	        SOFT_KEY_RIGHT_DOWN = 3,
 	        SOFT_KEY_MAX = 4;
@@ -57,12 +57,12 @@ public class cTouch
 	        KEY_SKILL_POUND = 11;
 
 	/**指針系顯示**/
-	public static boolean ShowTouchSsreen = true;
-	public static void setShowTouchSsreen() {
-		ShowTouchSsreen = true;
+	public static boolean ShowTouchScreen = true;
+	public static void setShowTouchScreen() {
+		ShowTouchScreen = true;
 	}
-	public static void setHideTouchSsreen() {
-		ShowTouchSsreen = false;
+	public static void setHideTouchScreen() {
+		ShowTouchScreen = false;
 	}
 
 	/** 实体键技能排列  **/
@@ -76,7 +76,7 @@ public class cTouch
 	        SKILL_7 = 7;
 
 	public static final int SKILLNUM = 8;
-	private static final int[] sSkillSequence = new int[8];
+	private static final int[] sSkillSequence = new int[SKILLNUM];
 	/**
 	 * keyID runs 0 to 7, and keyID k sets the icon for slot k + 1. keyFunction is an index into
 	 * sSkillKeyBitmap, normally KEY_SKILL_ONE to KEY_SKILL_POUND (5 to 11).
@@ -178,8 +178,8 @@ public class cTouch
 	 * Index 0 holds the fire icon's position inside its frame. Indexes 1 to 7 hold the frame
 	 * corners of slots SKILL_1 to SKILL_7.
 	 */
-	public static int[] skillX = new int[8];
-	public static int[] skillY = new int[8];
+	public static int[] skillX = new int[SKILLNUM];
+	public static int[] skillY = new int[SKILLNUM];
 
 	/**
 	 * A state holds STATE_OUT (-1) for a hidden or ignored key, or 0 to 4. STATE_KEY_UP equals
@@ -197,8 +197,8 @@ public class cTouch
 	 * Index 0 is the fire key and 1 to 7 are the skill slots. These arrays start at 0
 	 * (STATE_NORMAL), not STATE_OUT, until a setter or freeVirtualKeys runs.
 	 */
-	public static int[] s_skillUpdateState = new int[8];
-	public static int[] s_skillPaintState = new int[8];
+	public static int[] s_skillUpdateState = new int[SKILLNUM];
+	public static int[] s_skillPaintState = new int[SKILLNUM];
 
 
 	public static int[] s_touchUpKey = null,
@@ -588,13 +588,12 @@ public class cTouch
 	}
 
 	/**
-	 * Each flag turns a key's input on (STATE_NORMAL) or off (STATE_OUT). isKeyUp covers the whole
-	 * pad, isKeyselect the fire key, and isKeyBack the left soft key. Calling this also drops any
-	 * pressed state.
+	 * Each flag turns a key's input on (STATE_NORMAL) or off (STATE_OUT); isKeySelect is the fire
+	 * key. Calling this also drops any pressed state.
 	 */
 	public static void setVirtualKeysUpdateState(
-			boolean isKeyUp,
-			boolean isKeyselect,
+			boolean isDirectionKeys,
+			boolean isKeySelect,
 			boolean isKey1,
 			boolean isKey2,
 			boolean isKey3,
@@ -602,11 +601,11 @@ public class cTouch
 			boolean isKey5,
 			boolean isKey6,
 			boolean isKey7,
-			boolean isKeyBack,
+			boolean isLeftSoft,
 			boolean isRightSoft
 			) {
-		s_directionUpdateState = isKeyUp ? STATE_NORMAL : STATE_OUT;
-		s_skillUpdateState[0] = isKeyselect ? STATE_NORMAL : STATE_OUT;
+		s_directionUpdateState = isDirectionKeys ? STATE_NORMAL : STATE_OUT;
+		s_skillUpdateState[0] = isKeySelect ? STATE_NORMAL : STATE_OUT;
 		s_skillUpdateState[1] = isKey1 ? STATE_NORMAL : STATE_OUT;
 		s_skillUpdateState[2] = isKey2 ? STATE_NORMAL : STATE_OUT;
 		s_skillUpdateState[3] = isKey3 ? STATE_NORMAL : STATE_OUT;
@@ -614,7 +613,7 @@ public class cTouch
 		s_skillUpdateState[5] = isKey5 ? STATE_NORMAL : STATE_OUT;
 		s_skillUpdateState[6] = isKey6 ? STATE_NORMAL : STATE_OUT;
 		s_skillUpdateState[7] = isKey7 ? STATE_NORMAL : STATE_OUT;
-		s_softLeftUpdateState = isKeyBack ? STATE_NORMAL : STATE_OUT;
+		s_softLeftUpdateState = isLeftSoft ? STATE_NORMAL : STATE_OUT;
 		s_softRightUpdateState = isRightSoft ? STATE_NORMAL : STATE_OUT;
 	}
 
@@ -622,8 +621,8 @@ public class cTouch
 	 * These flags control drawing only. Input for each key is still governed by its update state.
 	 */
 	public static void setVirtualKeysPaintState(
-			boolean paintKeyUp,
-			boolean paintKeyselect,
+			boolean paintDirectionKeys,
+			boolean paintKeySelect,
 			boolean paintKey1,
 			boolean paintKey2,
 			boolean paintKey3,
@@ -631,11 +630,11 @@ public class cTouch
 			boolean paintKey5,
 			boolean paintKey6,
 			boolean paintKey7,
-			boolean paintKeyBack,
+			boolean paintLeftSoft,
 			boolean paintRightSoft
 			) {
-		s_directionPaintState = paintKeyUp ? STATE_NORMAL : STATE_OUT;
-		s_skillPaintState[0] = paintKeyselect ? STATE_NORMAL : STATE_OUT;
+		s_directionPaintState = paintDirectionKeys ? STATE_NORMAL : STATE_OUT;
+		s_skillPaintState[0] = paintKeySelect ? STATE_NORMAL : STATE_OUT;
 		s_skillPaintState[1] = paintKey1 ? STATE_NORMAL : STATE_OUT;
 		s_skillPaintState[2] = paintKey2 ? STATE_NORMAL : STATE_OUT;
 		s_skillPaintState[3] = paintKey3 ? STATE_NORMAL : STATE_OUT;
@@ -643,11 +642,11 @@ public class cTouch
 		s_skillPaintState[5] = paintKey5 ? STATE_NORMAL : STATE_OUT;
 		s_skillPaintState[6] = paintKey6 ? STATE_NORMAL : STATE_OUT;
 		s_skillPaintState[7] = paintKey7 ? STATE_NORMAL : STATE_OUT;
-		s_softLeftPaintState = paintKeyBack ? STATE_NORMAL : STATE_OUT;
+		s_softLeftPaintState = paintLeftSoft ? STATE_NORMAL : STATE_OUT;
 		s_softRightPaintState = paintRightSoft ? STATE_NORMAL : STATE_OUT;
 	}
 
-	public static void paintVirturalKeyRect(Graphics g) {
+	public static void paintVirtualKeyRect(Graphics g) {
 		if (DEBUG_TOUCHSCREEN) {
 			g.setColor(0xff0000);
 			g.drawRect(s_touchUpKey[0],
@@ -680,7 +679,7 @@ public class cTouch
 					fireFrameW,
 					fireFrameH
 			);
-			for (int i = 1; i < 8; i++) {
+			for (int i = 1; i < SKILLNUM; i++) {
 				g.drawRect(skillX[i],
 						skillY[i],
 						skillFrameW,
@@ -707,7 +706,7 @@ public class cTouch
 				g.drawImage(sSkillKeyBitmap[KEY_SKILL_FIRE_FRAME_DOWN], fireFrameX, fireFrameY, 0);
 			}
 		}
-		for (int i = 1; i < 8; i++) {
+		for (int i = 1; i < SKILLNUM; i++) {
 			// Slot i shows the icon named by sSkillSequence[i - 1]. A value of -1 there hides the
 			// slot even when its paint state is on.
 			if (sSkillSequence[i-1]!=STATE_OUT && s_skillPaintState[i] != STATE_OUT) {
@@ -1007,7 +1006,7 @@ public class cTouch
 			if (s_softRightUpdateState != STATE_OUT) {
 				s_softRightUpdateState = STATE_KEY_UP;
 			}
-			for(int i=0;i<8;i++) {
+			for(int i=0;i<SKILLNUM;i++) {
 				if (s_skillUpdateState[i] != STATE_OUT) {
 					s_skillUpdateState[i] = STATE_KEY_UP;
 				}
@@ -1076,8 +1075,7 @@ public class cTouch
 				             bX, bY,
 				             cX, cY);
 		// Halved after the multiply, so an odd dist keeps its half unit.
-		double result = dist * GLLib.Dist2Point(bX, bY, cX, cY) / 2.0;
-		return result;
+		return dist * GLLib.Dist2Point(bX, bY, cX, cY) / 2.0;
 	}
 
 	/**
@@ -1175,7 +1173,7 @@ public class cTouch
 
     }
 
-    public static void updateVirtualKeyShowMontionSensing(float xx, float yy,
+    public static void updateVirtualKeyShowMotionSensing(float xx, float yy,
 			float zz) {
 		m_sensorAX = xx;
 		m_sensorAY = yy;
