@@ -736,7 +736,7 @@ interface IConst {
   public static final int SLING_STATE_IDLE                    = 0;
   public static final int SLING_STATE_READY                   = 1;
   public static final int SLING_STATE_SHOOT                   = 2;
-  public static final int SLING_SINGLE_SOCRE                = 100;
+  public static final int SLING_SINGLE_SCORE                = 100;
 
   //----------------------------------------------------------
   // Define for tank
@@ -769,7 +769,7 @@ interface IConst {
   public static final int TANK_CURTAIN_SPEED = 10; // 落幕速度
   public static final int TANK_ENEMY_SCORE   = 100;         		// 单位分数
   public static final int TANK_INIT_PLAYER_LIFE = 3;        		// 初始生命
-  public static final int TANK_LIFE_BONUS_SOCRE = 20000;    		// 生命加分
+  public static final int TANK_LIFE_BONUS_SCORE = 20000;    		// 生命加分
   public static final int TANK_ENEMY_INIT_X  = 0;	 // 怪物产生地点
   public static final int TANK_ENEMY_INIT_Y  = 0; // 怪物产生地点
   public static final int TANK_PLAYER_INIT_X = 176;
@@ -844,8 +844,8 @@ interface IConst {
   public static final int DIY_TAKE_TIP_X			  = 400;
   public static final int DIY_TAKE_TIP_Y 		  = 280;
   
-  public static final int DIY_SHUTTER_BUTTEN_X = 110;
-  public static final int DIY_SHUTTER_BUTTEN_Y = 240;
+  public static final int DIY_SHUTTER_BUTTON_X = 110;
+  public static final int DIY_SHUTTER_BUTTON_Y = 240;
   
   public static final int DIY_BG_COLOR = 0x000000;
   public static final int DIY_PHOTO_BG_COLOR = 0xDDDDDD;

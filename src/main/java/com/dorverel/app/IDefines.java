@@ -59,7 +59,7 @@ interface IDefines {
 	int FIXED_SCREEN_W						= SCR_W*FIXED_ONE;
 	int FIXED_SCREEN_H						= SCR_H*FIXED_ONE;
 	
-	/***************** orther definitions ***********************/
+	/***************** other definitions ***********************/
 	int SCREEN_HALF_W						= SCR_W >>1;
 	int SCREEN_HALF_H						= SCR_H >>1;
 	/**
@@ -74,7 +74,7 @@ interface IDefines {
 	int ID_WAYPOINT         = 0;
 	int  X_WAYPOINT         = 1;
 	int  Y_WAYPOINT         = 2;
-	int ID_NEXR_WAYPOINT    = 3;
+	int ID_NEXT_WAYPOINT    = 3;
 	
 	/**
 	 * Stride of one waypoint record. Field f of waypoint i is at i * 4 + f, and 40 waypoints fill
@@ -106,7 +106,7 @@ interface IDefines {
 	 */
 	int CG_MAX                        = 15;
 	
-	/********************************************** Definations **********************************************/
+	/********************************************** Definitions **********************************************/
 	int TILE_W			= 16;
 	int TILE_H			= 16;
 	int TILESET_SIZE = 16;

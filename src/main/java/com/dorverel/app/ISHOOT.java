@@ -15,17 +15,17 @@ interface ISHOOT {
 	public static final int ANIM_AIM = 2;
 	public static final int ANIM_BALLON1 = 3;
 	/**
-	 * Chain from 3 ends with ANIM_BALLON2_SHRIK = 12, one below NUM_ANIMS = 13.
+	 * Chain from 3 ends with ANIM_BALLON2_SHRINK = 12, one below NUM_ANIMS = 13.
 	 */
 	public static final int ANIM_BALLON2 = ANIM_BALLON1 + 1;
 	public static final int ANIM_BALLON1_BREAK = ANIM_BALLON2 + 1;
 	public static final int ANIM_BALLON2_BREAK = ANIM_BALLON1_BREAK + 1;
 	public static final int ANIM_BALLON1_BROKEN = ANIM_BALLON2_BREAK + 1;
 	public static final int ANIM_BALLON2_BROKEN = ANIM_BALLON1_BROKEN + 1;
-	public static final int ANIM_BALLON1_SHRIKING = ANIM_BALLON2_BROKEN + 1;
-	public static final int ANIM_BALLON2_SHRIKING = ANIM_BALLON1_SHRIKING + 1;
-	public static final int ANIM_BALLON1_SHRIK = ANIM_BALLON2_SHRIKING + 1;
-	public static final int ANIM_BALLON2_SHRIK = ANIM_BALLON1_SHRIK + 1;
+	public static final int ANIM_BALLON1_SHRINKING = ANIM_BALLON2_BROKEN + 1;
+	public static final int ANIM_BALLON2_SHRINKING = ANIM_BALLON1_SHRINKING + 1;
+	public static final int ANIM_BALLON1_SHRINK = ANIM_BALLON2_SHRINKING + 1;
+	public static final int ANIM_BALLON2_SHRINK = ANIM_BALLON1_SHRINK + 1;
 	
 	/* frames... */
 	public static final int FRAME_GUN = 0;

@@ -396,9 +396,9 @@ interface TEXT {
 	 * Each minigame help set is a START, one entry and an END on consecutive ids, e.g. 106, 107
 	 * and 108.
 	 */
-	final int COMMON_MG_SLINSHOT_HELP_START		=106;
-	final int COMMON_MG_SLINSHOT_HELP_1			=107;
-	final int COMMON_MG_SLINSHOT_HELP_END		=108;
+	final int COMMON_MG_SLINGSHOT_HELP_START		=106;
+	final int COMMON_MG_SLINGSHOT_HELP_1			=107;
+	final int COMMON_MG_SLINGSHOT_HELP_END		=108;
 	final int COMMON_MG_ICECREAM_HELP_START		=109;
 	final int COMMON_MG_ICECREAM_HELP_1			=110;
 	final int COMMON_MG_ICECREAM_HELP_END		=111;

@@ -66,7 +66,7 @@ class TaskManager implements IDefines, LIST_TASKSTATUS, IConst
 	public static final int ANSWER_TIME_LIMIT = 30000;
 
 	private static TalkBlock s_curTalkBlock;
-	private static Question s_curQustion;
+	private static Question s_curQuestion;
 	private static boolean s_bTalkInit = false;
 	private static boolean s_bTalkFinish = false;
 	private static int s_selAnswer = 0;
@@ -766,7 +766,7 @@ class TaskManager implements IDefines, LIST_TASKSTATUS, IConst
 		return s_taskStatus;
 	}
 
-	public static int[] getTaskIndics(int who)
+	public static int[] getTaskIndices(int who)
 	{
 		// At most 20 tasks per girl. Null when the girl has none.
 		int temp[] = new int[20];
@@ -781,12 +781,12 @@ class TaskManager implements IDefines, LIST_TASKSTATUS, IConst
 
 		if (t > 0)
 		{
-			int[] indics = new int[t];
+			int[] indices = new int[t];
 			for (int j = 0; j < t; j++)
 			{
-				indics[j] = temp[j];
+				indices[j] = temp[j];
 			}
-			return indics;
+			return indices;
 		}
 
 		return null;
@@ -1053,7 +1053,7 @@ class TaskManager implements IDefines, LIST_TASKSTATUS, IConst
 		s_talkBlocks = null;
 		s_questions = null;
 		s_curTalkBlock = null;
-		s_curQustion = null;
+		s_curQuestion = null;
 		s_talkInTask = -1;
 		s_talkInCond = -1;
 		s_curDefaultTalk = null;
@@ -1279,7 +1279,7 @@ class TaskManager implements IDefines, LIST_TASKSTATUS, IConst
 
 					String msg = cGame.getFocusString(s_curTalkBlock.curMsg());
 					int[] fRect = cGame.getFocusRect(s_curTalkBlock.curMsg());
-					msg = cGame.TotorLock_ParseString(msg);
+					msg = cGame.TutorLock_ParseString(msg);
 					paintDialog(g, s_curTalkBlock.curWho(), s_curTalkBlock.curFace(), msg);
 					paintDialogFocus(fRect);
 					break;
@@ -1548,7 +1548,7 @@ class TaskManager implements IDefines, LIST_TASKSTATUS, IConst
 		{
 			return;
 		}
-		s_curQustion = s_questions[s_talkID];
+		s_curQuestion = s_questions[s_talkID];
 
 		// 检查道具
 		updateQuestionMagic();
@@ -1558,7 +1558,7 @@ class TaskManager implements IDefines, LIST_TASKSTATUS, IConst
 			//答题时间增加
 			s_curAnswerTime += cGame.s_game_frameDT;
 		}
-		int length = s_curQustion.m_ansTexts.length;
+		int length = s_curQuestion.m_ansTexts.length;
 		boolean selected = false;
 
 		// 检测按键
@@ -1600,19 +1600,19 @@ class TaskManager implements IDefines, LIST_TASKSTATUS, IConst
 		// 选中答案或时间到
 		if (!selected && s_curAnswerTime < ANSWER_TIME_LIMIT)
 		{
-			cGame.RMS_TuTorialMessage(11, 335, 340);
+			cGame.RMS_TutorialMessage(11, 335, 340);
 		}
 		else
 		{
 			cGame.s_showBG = true;
 			cGame.TouchScreen_Clean();
-			s_talkType = s_curQustion.m_ansNextTypes[s_selAnswer];
-			s_talkID = s_curQustion.m_ansNextIDs[s_selAnswer];
+			s_talkType = s_curQuestion.m_ansNextTypes[s_selAnswer];
+			s_talkID = s_curQuestion.m_ansNextIDs[s_selAnswer];
 
-			int scoreToAdd = s_curQustion.m_ansScore[s_selAnswer];
+			int scoreToAdd = s_curQuestion.m_ansScore[s_selAnswer];
 			s_scores[s_curTaskID] += scoreToAdd;
-			s_flags[s_curTaskID] = s_curQustion.m_flags[s_selAnswer];
-			int loveValueToAdd = s_curQustion.m_ansAddLoves[s_selAnswer];
+			s_flags[s_curTaskID] = s_curQuestion.m_flags[s_selAnswer];
+			int loveValueToAdd = s_curQuestion.m_ansAddLoves[s_selAnswer];
 
 			cGame.s_playerMC.addLoveValue(s_talkWho, loveValueToAdd);
 
@@ -1650,7 +1650,7 @@ class TaskManager implements IDefines, LIST_TASKSTATUS, IConst
 		{
 			case 7:
 				// 橡皮擦
-				if (s_curQustion.m_ansTexts.length >= 2 &&
+				if (s_curQuestion.m_ansTexts.length >= 2 &&
 						cGame.s_playerMC.destroyItem(16))
 				{
 					cSound.PlaySfx(7);
@@ -1690,15 +1690,15 @@ class TaskManager implements IDefines, LIST_TASKSTATUS, IConst
 	 */
 	public static boolean applyEraser()
 	{
-		int ansNum = s_curQustion.m_ansTexts.length;
+		int ansNum = s_curQuestion.m_ansTexts.length;
 		if (ansNum >= 2)
 		{
-			int wrong = getQuestionWrongAnswer(s_curQustion);
+			int wrong = getQuestionWrongAnswer(s_curQuestion);
 			// 构建去掉一个错误答案的新问题
 			int newAnsNum = ansNum - 1;
 			Question qes = new Question();
-			qes.m_id = s_curQustion.m_id;
-			qes.m_quest = s_curQustion.m_quest;
+			qes.m_id = s_curQuestion.m_id;
+			qes.m_quest = s_curQuestion.m_quest;
 			qes.m_ansAddLoves = new byte[newAnsNum];
 			qes.m_ansNextIDs = new byte[newAnsNum];
 			qes.m_ansNextTypes = new byte[newAnsNum];
@@ -1713,12 +1713,12 @@ class TaskManager implements IDefines, LIST_TASKSTATUS, IConst
 			{
 				if (i != wrong)
 				{
-					qes.m_ansAddLoves[n] = s_curQustion.m_ansAddLoves[i];
-					qes.m_ansNextIDs[n] = s_curQustion.m_ansNextIDs[i];
-					qes.m_ansNextTypes[n] = s_curQustion.m_ansNextTypes[i];
-					qes.m_ansScore[n] = s_curQustion.m_ansScore[i];
-					qes.m_flags[n] = s_curQustion.m_flags[i];
-					qes.m_ansTexts[n] = s_curQustion.m_ansTexts[i];
+					qes.m_ansAddLoves[n] = s_curQuestion.m_ansAddLoves[i];
+					qes.m_ansNextIDs[n] = s_curQuestion.m_ansNextIDs[i];
+					qes.m_ansNextTypes[n] = s_curQuestion.m_ansNextTypes[i];
+					qes.m_ansScore[n] = s_curQuestion.m_ansScore[i];
+					qes.m_flags[n] = s_curQuestion.m_flags[i];
+					qes.m_ansTexts[n] = s_curQuestion.m_ansTexts[i];
 					n++;
 				}
 			}
@@ -1739,7 +1739,7 @@ class TaskManager implements IDefines, LIST_TASKSTATUS, IConst
 
 		Question qes = new Question();
 		int ansNum = nq.m_ansTexts.length;
-		qes.m_id = s_curQustion.m_id;
+		qes.m_id = s_curQuestion.m_id;
 		qes.m_quest = nq.m_quest;
 		qes.m_ansAddLoves = new byte[ansNum];
 		qes.m_ansNextIDs = new byte[ansNum];
@@ -1753,8 +1753,8 @@ class TaskManager implements IDefines, LIST_TASKSTATUS, IConst
 			qes.m_ansAddLoves[n] = nq.m_ansAddLoves[i];
 			// All answers of the replacement question continue to the next step of the old
 			// question's first answer, so the branch no longer depends on which answer is picked.
-			qes.m_ansNextIDs[n] = s_curQustion.m_ansNextIDs[0];
-			qes.m_ansNextTypes[n] = s_curQustion.m_ansNextTypes[0];
+			qes.m_ansNextIDs[n] = s_curQuestion.m_ansNextIDs[0];
+			qes.m_ansNextTypes[n] = s_curQuestion.m_ansNextTypes[0];
 			qes.m_ansScore[n] = nq.m_ansScore[i];
 			qes.m_flags[n] = nq.m_flags[i];
 			qes.m_ansTexts[n] = nq.m_ansTexts[i];
@@ -1782,7 +1782,7 @@ class TaskManager implements IDefines, LIST_TASKSTATUS, IConst
 
 	public static boolean applyMagnifier()
 	{
-		int rightAns = getQuestionRightAnswer(s_curQustion);
+		int rightAns = getQuestionRightAnswer(s_curQuestion);
 		s_selAnswer = rightAns;
 
 		return true;
@@ -1844,9 +1844,9 @@ class TaskManager implements IDefines, LIST_TASKSTATUS, IConst
 		// 绘制问题文本框
 		ASprite spr = cGame.s_gameSprites[9];
 		ASprite font = cGame.s_font;
-		s_curQustion = s_questions[s_talkID];
-		String quest = s_curQustion.m_quest;
-		String ans[] = s_curQustion.m_ansTexts;
+		s_curQuestion = s_questions[s_talkID];
+		String quest = s_curQuestion.m_quest;
+		String ans[] = s_curQuestion.m_ansTexts;
 
 		int anim;
 		if (ans.length <= 2)

@@ -787,7 +787,7 @@ class cActor implements IActorParamDefs,IGameCollisionsDefs,IConst
             this.m_animationPlayer.SetPos(this.m_screenX, this.m_screenY);
             this.m_animationPlayer.Render();
             drawEffect();
-            hightLight();
+            highLight();
             drawHint();
             drawDebugRect();
         }
@@ -828,7 +828,7 @@ class cActor implements IActorParamDefs,IGameCollisionsDefs,IConst
     public void drawDebugRect() {
     }
 
-    public void hightLight() {
+    public void highLight() {
         if (this == TaskManager.s_standOutActor && this.m_activeRect != null) {
             int px = (this.m_activeRect[0] + this.m_screenX) + (this.m_activeRect[2] / 2);
             int py = (this.m_activeRect[1] + this.m_screenY) + (this.m_activeRect[3] / 2);

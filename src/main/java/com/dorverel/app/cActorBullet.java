@@ -206,7 +206,7 @@ public class cActorBullet extends cActor implements IGameCollisionsDefs, IDefine
 		m_animationPlayer.Render();
 
 		drawEffect();
-		hightLight();
+		highLight();
 		drawHint();
 		drawDebugRect();
 

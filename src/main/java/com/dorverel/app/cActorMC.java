@@ -382,7 +382,7 @@ public class cActorMC extends cActor implements IMCDefs,IMCAnimDef,IGameKey,ITar
         }
     }
 
-    void MCHAR_SetCurrenDirX(int dir)
+    void MCHAR_SetCurrentDirX(int dir)
     {
         m_MCHAR_LastDirX = dir;
         m_MCHAR_dirX = dir;

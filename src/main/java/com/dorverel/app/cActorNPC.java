@@ -122,7 +122,7 @@ public class cActorNPC extends cActor implements
 			m_animationPlayer.Render();
 
 			drawEffect();
-			hightLight();
+			highLight();
 			drawHint();
 			drawDebugRect();
 		}

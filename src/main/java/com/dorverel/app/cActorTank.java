@@ -445,7 +445,7 @@ public class cActorTank extends cActor implements INPCDefs, IGameKey,
 				m_animationPlayer.Render();
 
 				drawEffect();
-				hightLight();
+				highLight();
 				drawHint();
 
 				drawDebugRect();

@@ -138,7 +138,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 	static int s_cameraVelX;
 	static int s_cameraVelY;
 	static int s_cameraAccelerationY;
-	static int s_cameraReplayoOffsetY;
+	static int s_cameraReplayOffsetY;
 	static byte[][] m_COL_collisionMap;
 
 	static int s_scrollTipX;
@@ -172,7 +172,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 	final static int FLING_VALID_DISTANCE = 100;
 	static int[] s_slingShootPointerData;
 	static int s_slingShootPower;
-	static int s_slintState;
+	static int s_slingState;
 
 	// if true, touch to shoot will shoot direct, otherwise wait till touch released
 	public final static boolean SHOOT_USE_TOUCH_BOOM = false;
@@ -369,7 +369,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 
 	static boolean s_aimMoveRight;
 
-	static boolean s_breakRepalyArea;
+	static boolean s_breakReplayArea;
 
 	static cActorTank s_playerTank;
 
@@ -706,7 +706,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
         s_GameHint = 341;
         s_TipTimer = 12000;
         s_tutorLock = new boolean[10];
-        s_turorIGMPackage = 0;
+        s_tutorIGMPackage = 0;
         s_autoGetWhere = -1;
         s_HintIndex = 0;
         s_playerLoading = null;
@@ -3544,7 +3544,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 		return (x * x + y * y);
 	}
 	
-	/** Aproximate distance between two points (not very accurate) */
+	/** Approximate distance between two points (not very accurate) */
 	public static int GU_GetDistance(int dx, int dy)
 	{
 		if (dx < 0)
@@ -5196,7 +5196,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 
     public static boolean s_overlayIsActive = false;
     public static boolean s_overlayEventOccured = false;
-    static int s_turorIGMPackage = 0;
+    static int s_tutorIGMPackage = 0;
 
     /************************************************************
      * RMB SHOP
@@ -5626,7 +5626,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
             if (key != -1 ) {
                 // Pointer hints appear only at tutorial stage 22 and only when no overlay message
                 // is waiting.
-                if (OverlayMessageQueue_IsEmpty() && s_turorIGMPackage == 22) {
+                if (OverlayMessageQueue_IsEmpty() && s_tutorIGMPackage == 22) {
                     if (s_CurrentState == 82 && key != 9) {
                         if (s_tutorialStatus[6] && TutorLock_IsLock(3)) {
                             String dict = GetString(316);
@@ -5689,8 +5689,8 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
                     // Back is allowed only after lock 4 is cleared; it also moves the package
                     // tutorial stage from 22 to 33.
                     if (!TutorLock_IsLock(4)) {
-                        if (s_turorIGMPackage == 22) {
-                            s_turorIGMPackage = 33;
+                        if (s_tutorIGMPackage == 22) {
+                            s_tutorIGMPackage = 33;
                         }
                         cSound.PlaySfx(12);
                         SwitchState(13);
@@ -5818,15 +5818,15 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
         s_font.SetCurrentPalette(1);
         switch (s_CurrentState) {
             case 82:
-                RMS_TuTorialMessage(6, 315, 316);
+                RMS_TutorialMessage(6, 315, 316);
                 s_gameSprites[9].PaintAFrame(g, 5, 0, 130, 21, 0);
                 break;
             case 84:
-                RMS_TuTorialMessage(7, 317, 319);
+                RMS_TutorialMessage(7, 317, 319);
                 s_gameSprites[9].PaintAFrame(g, 6, 0, 130, 21, 0);
                 break;
             case 85:
-                RMS_TuTorialMessage(8, 323, 324);
+                RMS_TutorialMessage(8, 323, 324);
                 s_gameSprites[9].PaintAFrame(g, 7, 0, 130, 21, 0);
                 break;
         }
@@ -6001,7 +6001,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 		Shop_Check_Init();
 		if (s_isShopActive) {
 		
-		RMS_TuTorialMessage(10, 334, 334);
+		RMS_TutorialMessage(10, 334, 334);
 
 		if (s_ShopNeedInit)
 			Shop_Init();
@@ -6474,7 +6474,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 			
 			if (s_dictUnlock[s_curMissionID]) {
 				s_tutorialStatus[5] = true;
-				RMS_TuTorialMessage(9, 325, 333);
+				RMS_TutorialMessage(9, 325, 333);
 			}
 
 		if (s_MissionNeedInit)
@@ -6532,7 +6532,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 		s_ListItem = TaskManager.getTaskList();
 		// Every open starts on the first page.
 		s_curMissionID = 0;
-		s_ListItemID = TaskManager.getTaskIndics( MISSION_GIRL[s_curMissionID] );
+		s_ListItemID = TaskManager.getTaskIndices( MISSION_GIRL[s_curMissionID] );
 		s_ListStart = 0;
 		s_ListEnd = 3;
 		s_ListItemSelect = Mission_GetActiveTaskIndex();
@@ -6683,7 +6683,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
         return s_mosaicImageH;
     }
 
-    public static void RMS_TuTorialMessage(int tutorID, int startTextID, int endTextID) {
+    public static void RMS_TutorialMessage(int tutorID, int startTextID, int endTextID) {
         // Each tutorial is shown at most once; ids of 12 and up are ignored. The flag persists
         // only when RMS_Save next runs.
         if(tutorID < 12 && !s_tutorialStatus[tutorID])
@@ -6918,7 +6918,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
         // Switching tabs resets the window to the top, then selects the active task.
         s_ListStart = 0;
         s_ListEnd = 3;
-        s_ListItemID = TaskManager.getTaskIndics(MISSION_GIRL[s_curMissionID]);
+        s_ListItemID = TaskManager.getTaskIndices(MISSION_GIRL[s_curMissionID]);
 
         s_ListItemSelect = Mission_GetActiveTaskIndex();
 
@@ -7228,7 +7228,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
       }
     }
 
-         final static int CHEAT_UNLOCK_ALL_MINGAMES  = 0;
+         final static int CHEAT_UNLOCK_ALL_MINIGAMES  = 0;
          final static int CHEAT_WIN_THIS_LEVEL       = 2;
 
 
@@ -7249,7 +7249,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
                         if(s_CheatCount[num] == CHEAT_CODE[num].length)
                         {
                                 s_CheatCount[num] = 0;
-                                CheatDothing(num);
+                                CheatDoThing(num);
                                 break;
                         }
                 }
@@ -7260,11 +7260,11 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
             }
     }
 
-    public static void CheatDothing(int cheak)
+    public static void CheatDoThing(int cheat)
     {
         // Cases match the row indices of CHEAT_CODE.
-        switch(cheak)	{
-            case CHEAT_UNLOCK_ALL_MINGAMES:
+        switch(cheat)	{
+            case CHEAT_UNLOCK_ALL_MINIGAMES:
                     Cheat_UnlockAllMiniGame();
                     break;
             case CHEAT_SHOW_FPS:
@@ -7482,7 +7482,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
     }
 
     // Strips a leading "[[...]]" unlock tag from the string and applies it
-    static String TotorLock_ParseString(String str) {
+    static String TutorLock_ParseString(String str) {
         // Only the first "[[" and the first "]]" are used. The "]]" must come after the "[[", or
         // the substring throws. Everything up to and including the tag is dropped, and an unknown
         // tag name is removed without unlocking anything.
@@ -7494,8 +7494,8 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
             if ("UNLOCK_PACKAGE".equals(strUnLockStr)) {
                 s_tutorLock[1] = false;
                 // The package step is only raised from 0, and a nonzero value is kept.
-                if (s_turorIGMPackage == 0) {
-                    s_turorIGMPackage = 1;
+                if (s_tutorIGMPackage == 0) {
+                    s_tutorIGMPackage = 1;
                 }
             } else if ("UNLOCK_TASK".equals(strUnLockStr)) {
                 s_tutorLock[0] = false;
@@ -7866,7 +7866,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 
     static void SaveInHome_Update() {
         if (s_isSaveInHomeActive) {
-            RMS_TuTorialMessage(3, 314, 314);
+            RMS_TutorialMessage(3, 314, 314);
             int key = WasAnyKeyPressed();
             boolean flag = false;
             // Keys 16 and 17 move the selection. Pressing toward the side that is already selected
@@ -8278,7 +8278,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 			s_playMap.SetAnim(s_curMapItemSel);
 			SetDiscountMessage();
 			cSound.PlayBGM(0);
-			RMS_TuTorialMessage(0, 79, 79);
+			RMS_TutorialMessage(0, 79, 79);
 			OverlayMessageQueue_UnBlock();
 		}
     	if( 3 == message ) {
@@ -9157,8 +9157,8 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 					}
 					else 
 					{
-						int heit = 72;
-						AlphaRect_Draw( g, 0, 480 - heit, 800, heit );
+						int height = 72;
+						AlphaRect_Draw( g, 0, 480 - height, 800, height );
 					}
 				}
 				break;
@@ -10069,7 +10069,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 
             // The tutorial is skipped when entering from the menu and for types 8 and 9.
             if (!s_isEnterMinigameFromMenu && s_curMinigameType != 8 && s_curMinigameType != 9) {
-                RMS_TuTorialMessage(1, 312, 312);
+                RMS_TutorialMessage(1, 312, 312);
             }
             cTouch.setVirtualKeysPaintState(false, false, false, false, false, false, false, false, false, false, false);
             cTouch.setVirtualKeysUpdateState(false, false, false, false, false, false, false, false, false, false, false);
@@ -10401,7 +10401,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
             curPercent = 0;
         }
         g.setClip(0, 0, 800, 480);
-        int percetWid = (curPercent * 200) / 100;
+        int percentWidth = (curPercent * 200) / 100;
         s_font.SetCurrentPalette(0);
         s_font.DrawString(g, Text_GetString(135), 250, 467, 3);
         g.setColor(16711935);
@@ -10409,7 +10409,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
         g.setColor(65280);
         g.fillRect(300 + 100, 465, 100, 5);
         g.setColor(16711680);
-        g.fillRect(300, 465 + 1, percetWid, 3);
+        g.fillRect(300, 465 + 1, percentWidth, 3);
     }
 
     public static void initIcecream() {
@@ -10778,7 +10778,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 		if ( s_slingShootPointerData != null ) {
 			s_slingShootPointerData[0] = x;
 			s_slingShootPointerData[1] = y;
-			s_slintState = 1;
+			s_slingState = 1;
 			s_playerAim.SetAnim(5, 1);
 			s_slingShootPower = 0;
 		}
@@ -10796,13 +10796,13 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 			// Moving the drag point back onto the press point collapses the drawn pull line.
 			s_slingShootPointerData[2] = s_slingShootPointerData[0];
 			s_slingShootPointerData[3] = s_slingShootPointerData[1];
-			s_slintState = 2;
+			s_slingState = 2;
 			s_playerAim.SetAnim(3, 1);
 		}
 	}
 	public static void slingShootPointerPaint(Graphics g)
 	{
-		if ( s_slintState == 1 ) {
+		if ( s_slingState == 1 ) {
 			//draw line
 			final int PRESS_POINT_RADIUS = 5;
 			// Shifts the box by half the diameter (2 px for 5) so the circle centres on the press
@@ -10830,7 +10830,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 			GLLib.DrawLine(s_slingShootPointerData[0] + 1, s_slingShootPointerData[1], s_slingShootPointerData[2], s_slingShootPointerData[3] );
 			GLLib.DrawLine(s_slingShootPointerData[0], s_slingShootPointerData[1] + 1, s_slingShootPointerData[2], s_slingShootPointerData[3] );
 			
-		} else if ( s_slintState == 2 ) {
+		} else if ( s_slingState == 2 ) {
 			if( s_slingShootPower > 80 )
 			{
 				g.setColor(0x00FF00);
@@ -10864,7 +10864,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 		s_curAimX = 400;
 		s_curAimY = 350;
 		s_aimMoveRight = true;
-		s_slintState = 0;
+		s_slingState = 0;
 		s_slingScore = 0;
 		s_curSlingShotTimeLeft = 20000;
 		for( int i = 106; i <= 108; i++ )
@@ -10902,7 +10902,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 			case 1:
 				updateSlingShotAimPos();
 				updateSlingShotAction();
-				switch( s_slintState )
+				switch( s_slingState )
 				{
 					case 0:
 						s_playerAim.Update(s_game_frameDT);
@@ -10945,7 +10945,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 									cSound.PlaySfx( 9 );
 								}
 							}
-							s_slintState = 0;
+							s_slingState = 0;
 							s_playerAim.SetAnim( 2 );
 						}
 						
@@ -11015,15 +11015,15 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 		}
 	}
 	
-	public  static boolean isHitBottle(GLLibPlayer slignShot, GLLibPlayer bottle) {
-		if ( slignShot != null && bottle != null ) {
+	public  static boolean isHitBottle(GLLibPlayer slingShot, GLLibPlayer bottle) {
+		if ( slingShot != null && bottle != null ) {
 			int[] rectSlingShot = new int[4];
 			int[] rectBottle = new int[4];
-			slignShot.sprite.GetAFrameRect(slignShot.GetAnim(), slignShot.GetFrame(), 0, rectSlingShot, slignShot.curFlags, true);
+			slingShot.sprite.GetAFrameRect(slingShot.GetAnim(), slingShot.GetFrame(), 0, rectSlingShot, slingShot.curFlags, true);
 			bottle.sprite.GetAFrameRect(bottle.GetAnim(), bottle.GetFrame(), 0, rectBottle, bottle.curFlags, true);
 			
-			rectSlingShot[0] += slignShot.posX;
-			rectSlingShot[1] += slignShot.posY;
+			rectSlingShot[0] += slingShot.posX;
+			rectSlingShot[1] += slingShot.posY;
 			
 			rectBottle[0] += bottle.posX;
 			rectBottle[1] += bottle.posY;
@@ -12798,10 +12798,10 @@ public static void Finale_GetSuggestion()
 /**
  * Returns "" for 6, 7, 8 and for any index outside 0 to 47.
  */
-public static String getPackName(int indext)
+public static String getPackName(int index)
 {
     String path = "";
-    switch (indext)
+    switch (index)
     {
     case 0:
         path = "splash.png";
@@ -13040,7 +13040,7 @@ public static void game_handleMessage_STATE_MENU_INGAME(int p_message) throws Ex
 
         Menu_DisableItem(69, true);
 
-        if (s_turorIGMPackage == 1)
+        if (s_tutorIGMPackage == 1)
         {
             // The same string goes to both calls: the braces carry four numbers, followed by the
             // hint text.
@@ -13102,7 +13102,7 @@ public static void game_handleMessage_STATE_MENU_INGAME(int p_message) throws Ex
             s_PlayDown.Update(s_game_frameDT);
             // Tutorial step 1 accepts only key 9, which moves to step 22 and opens state 16. Any
             // other key shows the hint again.
-            if (s_turorIGMPackage == 1)
+            if (s_tutorIGMPackage == 1)
             {
                 int keycode = WasAnyKeyPressed();
                 if (keycode != -1)
@@ -13110,7 +13110,7 @@ public static void game_handleMessage_STATE_MENU_INGAME(int p_message) throws Ex
                     if (keycode == 9)
                     {
                         cSound.PlaySfx(12);
-                        s_turorIGMPackage = 22;
+                        s_tutorIGMPackage = 22;
                         SwitchState(16);
                     }
                     else
@@ -13192,7 +13192,7 @@ public static void game_handleMessage_STATE_MENU_INGAME(int p_message) throws Ex
 
             // The back key returns to state 11, except during tutorial step 1, where only key 9
             // may leave.
-            if ((s_turorIGMPackage != 1) && WasKeyReleased(19))
+            if ((s_tutorIGMPackage != 1) && WasKeyReleased(19))
             {
                 cSound.PlaySfx(12);
                 cSound.PlaySfx(12);
@@ -13213,7 +13213,7 @@ public static void game_handleMessage_STATE_MENU_INGAME(int p_message) throws Ex
             s_gameSprites[9].PaintAFrame(g, 38, 0, 0, 0, 0);
             // During tutorial step 1 the menu is drawn even under an active overlay, so the
             // highlighted entry stays visible behind the hint.
-            if ((!s_overlayIsActive) || (s_turorIGMPackage == 1))
+            if ((!s_overlayIsActive) || (s_tutorIGMPackage == 1))
             {
                 s_PlayUp.Render();
                 s_PlayDown.Render();

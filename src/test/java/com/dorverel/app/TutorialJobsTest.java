@@ -59,7 +59,7 @@ public class TutorialJobsTest {
 
       Game.step("back");
       Game.enter(13);
-      assertEquals("the backpack step", 1, cGame.s_turorIGMPackage);
+      assertEquals("the backpack step", 1, cGame.s_tutorIGMPackage);
       Walk.closeMessages();
       Game.step("back");
       Walk.closeMessages();
@@ -95,7 +95,7 @@ public class TutorialJobsTest {
       Walk.closeMessages();
       Game.step("back");
       Game.enter(13);
-      assertEquals(33, cGame.s_turorIGMPackage);
+      assertEquals(33, cGame.s_tutorIGMPackage);
       Game.step("back");
       assertTrue("back in the game", Game.until(11, 3000));
    }
