@@ -303,8 +303,8 @@ class TaskManager implements IDefines, LIST_TASKSTATUS, IConst
 					cGame.s_finaleGirl = i;
 					cGame.s_isFinaleSuccess = isGirlSuccess(i);
 					cGame.s_loadingType = 5;
-					cGame.s_loadingNextState = 21;
-					cGame.SwitchState(10);
+					cGame.s_loadingNextState = cGame.STATE_FINALE;
+					cGame.SwitchState(cGame.STATE_LOADING);
 				}
 			}
 		}
@@ -1188,7 +1188,7 @@ class TaskManager implements IDefines, LIST_TASKSTATUS, IConst
 							if (cGame.s_overlayStatus == 1)
 							{
 								cGame.RetryExam_Switch(false);
-								cGame.SwitchState(14);
+								cGame.SwitchState(cGame.STATE_MENU_INGAME_RMB_SHOP);
 							}
 							else
 							{

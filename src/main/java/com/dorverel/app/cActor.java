@@ -592,9 +592,9 @@ class cActor implements IActorParamDefs,IGameCollisionsDefs,IConst
             }
             cGame.s_curMinigameType = minigameType;
             cGame.s_isEnterMinigameFromMenu = false;
-            cGame.SwitchState(10);
+            cGame.SwitchState(cGame.STATE_LOADING);
             cGame.s_loadingType = 7;
-            cGame.s_loadingNextState = 12;
+            cGame.s_loadingNextState = cGame.STATE_MINIGAME;
         }
     }
 
@@ -626,17 +626,17 @@ class cActor implements IActorParamDefs,IGameCollisionsDefs,IConst
             // player.
             if (m_data[0] == 100) {
                 TaskManager.s_curWhere = 100;
-                cGame.SwitchState(10);
+                cGame.SwitchState(cGame.STATE_LOADING);
                 cGame.s_loadingType = 5;
-                cGame.s_loadingNextState = 7;
+                cGame.s_loadingNextState = cGame.STATE_MAP_MAIN;
             } else if (TaskManager.s_curWhere != m_data[0]) {
                 TaskManager.s_curWhere = m_data[0];
                 TaskManager.s_toX = m_data[1];
                 TaskManager.s_toY = m_data[2];
                 TaskManager.s_initDir = m_data[3];
                 cGame.s_loadingType = 6;
-                cGame.s_loadingNextState = 11;
-                cGame.SwitchState(10);
+                cGame.s_loadingNextState = cGame.STATE_GAMEPLAY;
+                cGame.SwitchState(cGame.STATE_LOADING);
             } else {
                 cGame.s_playerMC.SetPos(m_data[1], m_data[2]);
                 cGame.s_playerMC.m_MCHAR_currentDir = m_data[3];

@@ -736,7 +736,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
         s_msgVKeyV = -1;
         s_msgVKeyH = -1;
         s_MenuIngameOptions = new int[]{61, 77};
-        s_MenuOptionToState = 13;
+        s_MenuOptionToState = STATE_MENU_INGAME;
         s_OptionsHint = "";
         s_Helppage = 1;
         s_Aboutpage = 1;
@@ -784,7 +784,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
     }
 
     public static void StateMachine_Init() {
-        s_stateCurrent = 1; // STATE_INIT
+        s_stateCurrent = STATE_INIT;
         s_stateLast = -1;
         s_stateNext = -1;
         s_stateExitCurrent = false;
@@ -814,72 +814,72 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
     public static void StateMachine_SendMessage(int message)
             throws Exception {
         switch (s_stateCurrent) {
-            case 1:
+            case STATE_INIT:
                 game_handleMessage_STATE_INIT(message);
                 break;
-            case 2:
+            case STATE_LOGO:
                 game_handleMessage_STATE_LOGO(message);
                 break;
-            case 3:
+            case STATE_SOUND_QUESTION:
                 game_handleMessage_STATE_SOUND_QUESTION(message);
                 break;
-            case 4:
+            case STATE_SPLASH:
                 game_handleMessage_STATE_SPLASH(message);
                 break;
-            case 5:
+            case STATE_MENU_MAIN:
                 game_handleMessage_STATE_MENU_MAIN(message);
                 break;
-            case 6:
+            case STATE_PROLOGUE:
                 game_handleMessage_STATE_PROLOGUE(message);
                 break;
-            case 7:
+            case STATE_MAP_MAIN:
                 game_handleMessage_STATE_MAP_MAIN(message);
                 break;
-            case 8:
+            case STATE_MAP_HOME:
                 game_handleMessage_STATE_MAP_HOME(message);
                 break;
-            case 9:
+            case STATE_MAP_STREET:
                 game_handleMessage_STATE_MAP_STREET(message);
                 break;
-            case 10:
+            case STATE_LOADING:
                 game_handleMessage_STATE_LOADING(message);
                 break;
-            case 11:
+            case STATE_GAMEPLAY:
                 game_handleMessage_STATE_GAMEPLAY(message);
                 break;
 
-            case 12:
+            case STATE_MINIGAME:
                 game_handleMessage_STATE_MINIGAME(message);
                 break;
 
-            case 13:
+            case STATE_MENU_INGAME:
                 game_handleMessage_STATE_MENU_INGAME(message);
                 break;
-            case 14:
+            case STATE_MENU_INGAME_RMB_SHOP:
                 game_handleMessage_STATE_MENU_INGAME_RMB_SHOP(message);
                 break;
 
-            case 15:
+            case STATE_MENU_INGAME_BUY_DICT:
                 game_handleMessage_STATE_MENU_INGAME_BUY_DICT(message);
                 break;
-            case 16:
+            case STATE_MENU_INGAME_VIEW_PACKAGE:
                 game_handleMessage_STATE_MENU_INGAME_VIEW_PACKAGE(message);
                 break;
-            case 17:
+            case STATE_MENU_INGAME_OPTIONS:
                 game_handleMessage_STATE_MENU_INGAME_OPTIONS(message);
                 break;
 
-            case 18:
+            case STATE_MENU_HELP:
                 game_handleMessage_STATE_MENU_HELP(message);
                 break;
-            case 19:
+            case STATE_MENU_MINIGAME:
                 game_handleMessage_STATE_MENU_MINIGAME(message);
                 break;
-            case 20:
+            case STATE_MENU_ABOUT:
                 game_handleMessage_STATE_MENU_ABOUT(message);
                 break;
 
-            case 21:
+            case STATE_FINALE:
                 game_handleMessage_STATE_FINALE(message);
                 break;
             // An unregistered state only logs here. s_stateCurrent is left unchanged, so this
@@ -907,7 +907,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 
             // Message 3 (exit) goes to the old state, because s_stateCurrent has not been
             // reassigned yet. Moving this below the swap would send exit to the new state.
-            StateMachine_SendMessage(3);
+            StateMachine_SendMessage(MESSAGE_EXIT);
 
             s_stateExitCurrent = false;
             s_stateEnterNext = true;
@@ -924,7 +924,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
             s_stateFrameCounter = 0;
             s_stateTime = 0;
 
-            StateMachine_SendMessage(0);
+            StateMachine_SendMessage(MESSAGE_ENTER);
 
         }
 
@@ -945,12 +945,12 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
                 // Keys are reset before the state resumes, so the press that closed the overlay is
                 // not also handled by the state in the same frame.
                 ResetKey();
-                StateMachine_SendMessage(1);
+                StateMachine_SendMessage(MESSAGE_UPDATE);
             }
 
         } else {
             OverlayMessageQueue_Update();
-            StateMachine_SendMessage(1);
+            StateMachine_SendMessage(MESSAGE_UPDATE);
         }
 
         // Counted after the update, so in the first update after entering, s_stateFrameCounter is
@@ -964,12 +964,12 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
         // s_refreshAll is set. On other frames the previous screen is left as it is.
         if (s_overlayIsActive) {
             if (s_refreshAll) {
-                StateMachine_SendMessage(2);
+                StateMachine_SendMessage(MESSAGE_PAINT);
                 Overlay_Paint();
                 Overlay_PaintSoftkeys();
             }
         } else {
-            StateMachine_SendMessage(2);
+            StateMachine_SendMessage(MESSAGE_PAINT);
             Softkeys_Paint();
         }
         // Sprite 13, frame 0, is painted at (400, 160) after everything else, so it stays on top
@@ -2457,7 +2457,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 					// goes back to state 10
 			    	else if (s_menuTransition == 1)
 			    	{ 	    		
-			    		cGame.SwitchState( 10 );
+			    		cGame.SwitchState( STATE_LOADING );
 			    	}
 
 					// Show pop up
@@ -5203,7 +5203,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
      ************************************************************
      */
     public static void game_handleMessage_STATE_MENU_INGAME_RMB_SHOP(int message) throws Exception {
-        if (message == 0) {
+        if (message == MESSAGE_ENTER) {
             cTouch.freeVirtualKeys();
             cTouch.setShowTouchScreen();
             cTouch.setVirtualKeysUpdateState(false, false, true, false, false, false, false, false, false, false, true);
@@ -5219,17 +5219,17 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
             Menu_Init(6, MENU_GAME_SHOP_DEF, 3);
             s_menuSelection = 0;
         }
-        if (message == 3) {
+        if (message == MESSAGE_EXIT) {
             cTouch.freeVirtualKeys();
             cTouch.setHideTouchScreen();
             cTouch.setVirtualKeysUpdateState(false, false, false, false, false, false, false, false, false, false, false);
             cTouch.setVirtualKeysPaintState(false, false, false, false, false, false, false, false, false, false, false);
             Softkeys_Init(67, 68, false);
         }
-        if (message == 1) {
+        if (message == MESSAGE_UPDATE) {
             RMBShop_Update();
         }
-        if (message == 2) {
+        if (message == MESSAGE_PAINT) {
             RMBShop_Paint();
         }
     }
@@ -5251,12 +5251,12 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
                     JMIDlet.buygold(0);
 
             } else if ((s_menuCurrent[s_menuSelection] & 0xfffffff) == 371) {
-                cGame.SwitchState(15);
+                cGame.SwitchState(STATE_MENU_INGAME_BUY_DICT);
             }
         }
         if (WasKeyPressed(19)) {
             cSound.PlaySfx(12);
-            SwitchState(13);
+            SwitchState(STATE_MENU_INGAME);
         }
         Menu_WindowUpdate(true);
     }
@@ -5306,7 +5306,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
      ************************************************************
      */
     public static void game_handleMessage_STATE_MENU_INGAME_BUY_DICT(int message) throws Exception {
-        if (message == 0) {
+        if (message == MESSAGE_ENTER) {
             cTouch.freeVirtualKeys();
             cTouch.setShowTouchScreen();
 
@@ -5325,17 +5325,17 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 
 
         }
-        if (message == 3) {
+        if (message == MESSAGE_EXIT) {
             cTouch.freeVirtualKeys();
             cTouch.setHideTouchScreen();
             cTouch.setVirtualKeysUpdateState(false, false, false, false, false, false, false, false, false, false, false);
             cTouch.setVirtualKeysPaintState(false, false, false, false, false, false, false, false, false, false, false);
             Softkeys_Init(67, 68, false);
         }
-        if (message == 1) {
+        if (message == MESSAGE_UPDATE) {
             BuyDict_Update();
         }
-        if (message == 2) {
+        if (message == MESSAGE_PAINT) {
             BuyDict_Paint();
         }
     }
@@ -5363,7 +5363,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
         }
         if (WasKeyPressed(19)) {
             cSound.PlaySfx(12);
-            SwitchState(14);
+            SwitchState(STATE_MENU_INGAME_RMB_SHOP);
         }
         Menu_WindowUpdate(true);
     }
@@ -5391,7 +5391,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
      ************************************************************
      */
     public static void game_handleMessage_STATE_MENU_INGAME_VIEW_PACKAGE(int message) throws Exception {
-        if (message == 0) {
+        if (message == MESSAGE_ENTER) {
             cTouch.freeVirtualKeys();
             cTouch.setShowTouchScreen();
             //Update
@@ -5431,7 +5431,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
             Package_Update();
 
         }
-        if (message == 3) {
+        if (message == MESSAGE_EXIT) {
             cTouch.freeVirtualKeys();
             cTouch.setHideTouchScreen();
             cTouch.setVirtualKeysUpdateState(false, false, false, false, false, false, false, false, false, false, false);
@@ -5442,12 +5442,12 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 
 
         }
-        if (message == 1) {
+        if (message == MESSAGE_UPDATE) {
             Package_Update();
             s_PackageListIconSel.Update(s_game_frameDT);
 
         }
-        if (message == 2) {
+        if (message == MESSAGE_PAINT) {
             Package_Draw();
         }
     }
@@ -5693,7 +5693,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
                             s_tutorIGMPackage = 33;
                         }
                         cSound.PlaySfx(12);
-                        SwitchState(13);
+                        SwitchState(STATE_MENU_INGAME);
                     } else {
                         if (s_tutorialStatus[7] && TutorLock_IsLock(3)) {
                             String dict = GetString(320);
@@ -6033,7 +6033,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 			if (s_ShopNeedInit)
 				Shop_Init();
 
-			if (s_stateLast == 14)
+			if (s_stateLast == STATE_MENU_INGAME_RMB_SHOP)
 				Softkeys_Init(-1, 2, true);
 			s_font.SetCurrentPalette(1);
 			s_gameSprites[9].PaintAFrame(g, 21, 0, 130, 21, 0);
@@ -7969,13 +7969,13 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
     }
 
     public static void game_handleMessage_STATE_INIT(int message) throws Exception {
-        if (message == 0) {
+        if (message == MESSAGE_ENTER) {
             cTouch.freeVirtualKeys();
             cTouch.setShowTouchScreen();
             cTouch.setVirtualKeysUpdateState(false, false, false, false, false, false, false, false, false, false, false);
             cTouch.setVirtualKeysPaintState(false, false, false, false, false, false, false, false, false, false, false);
         }
-        if (message == 1) {
+        if (message == MESSAGE_UPDATE) {
             // The fonts load once and survive re-entering this state. Both share FONT_PAL, so
             // palette indices mean the same thing in each.
             if (s_font == null) {
@@ -7998,31 +7998,31 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
             GLLibPlayer.Tileset_Init(800, 480, 16, 16);
             PFX_Init();
             TaskManager.s_minigameStatus = new boolean[10];
-            SwitchState(2);
+            SwitchState(STATE_LOGO);
         }
-        if (message == 2) {
+        if (message == MESSAGE_PAINT) {
             SetColor(0x00000000);
             FillRect(0, 0, 800, 480);
         }
     }
 
     public static void game_handleMessage_STATE_LOGO(int message) throws Exception {
-        if (message == 0) {
+        if (message == MESSAGE_ENTER) {
             cTouch.freeVirtualKeys();
             cTouch.setShowTouchScreen();
             cTouch.setVirtualKeysUpdateState(false, false, false, false, false, false, false, false, false, false, false);
             cTouch.setVirtualKeysPaintState(false, false, false, false, false, false, false, false, false, false, false);
         }
-        if (message == 1) {
+        if (message == MESSAGE_UPDATE) {
             // The logo goes to the loading state, which is told to continue to state 4 afterwards.
-            s_loadingNextState = 4;
+            s_loadingNextState = STATE_SPLASH;
             s_loadingType = 1;
-            SwitchState(10);
+            SwitchState(STATE_LOADING);
         }
     }
 
     public static void game_handleMessage_STATE_SOUND_QUESTION(int message) throws Exception {
-        if (message == 0) {
+        if (message == MESSAGE_ENTER) {
             cTouch.freeVirtualKeys();
             cTouch.setHideTouchScreen();
             cTouch.setVirtualKeysUpdateState(true, false, false, false, false, false, false, false, false, false, false);
@@ -8037,13 +8037,13 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
             s_OptionsSelected = 0;
             Softkeys_Init(0, 2, false);
         }
-        if (message == 3) {
+        if (message == MESSAGE_EXIT) {
             cTouch.freeVirtualKeys();
             cTouch.setHideTouchScreen();
             cTouch.setVirtualKeysUpdateState(false, false, false, false, false, false, false, false, false, false, false);
             cTouch.setVirtualKeysPaintState(false, false, false, false, false, false, false, false, false, false, false);
         }
-        if (message == 1) {
+        if (message == MESSAGE_UPDATE) {
             // Only keys 10 and 12 answer the question. Any other key leaves the state unchanged,
             // and music starts only on 10.
             switch (GLLib.WasAnyKeyPressed()) {
@@ -8057,9 +8057,9 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
                 default:
                     return;
             }
-            SwitchState(4);
+            SwitchState(STATE_SPLASH);
         }
-        if (message == 2) {
+        if (message == MESSAGE_PAINT) {
             IGMenu_PaintBG();
             s_fontBig.SetCurrentPalette(0);
             s_fontBig.DrawString(g, GetString(13), 400, 96, 3);
@@ -8219,9 +8219,9 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
     	}
     }
     static void GetThroughMapMain(int toWhere) {
-    	SwitchState(10);
+    	SwitchState(STATE_LOADING);
     	s_loadingType = 5;
-    	s_loadingNextState = 7;
+    	s_loadingNextState = STATE_MAP_MAIN;
     	// While s_autoGetWhere is not -1, the map main state skips its loading and painting. Its
     	// first update jumps straight to the loading state with TaskManager.s_curWhere set to this
     	// value. Leaving the state resets it to -1, so each jump fires once.
@@ -8249,7 +8249,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
     }
 
     public static void game_handleMessage_STATE_MAP_MAIN(int message) throws Exception {
-    	if( 0 == message ) {
+    	if( MESSAGE_ENTER == message ) {
 			cTouch.freeVirtualKeys();
 			cTouch.setShowTouchScreen();
 			cTouch.setVirtualKeysUpdateState(false, false, true, true, true, true, false, false, false, false, false);
@@ -8281,7 +8281,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 			RMS_TutorialMessage(0, 79, 79);
 			OverlayMessageQueue_UnBlock();
 		}
-    	if( 3 == message ) {
+    	if( MESSAGE_EXIT == message ) {
 			cTouch.freeVirtualKeys();
 			cTouch.setHideTouchScreen();
 			cTouch.setVirtualKeysUpdateState(false, false,false, false, false, false, false, false, false, false, false);
@@ -8293,11 +8293,11 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
     		ScrollTip_Reset();
 			OverlayMessageQueue_Block();
 		}
-		if( 1 == message )
+		if( MESSAGE_UPDATE == message )
 		{
 			if(s_autoGetWhere != -1) {
-				SwitchState(10);
-				s_loadingNextState = 11;
+				SwitchState(STATE_LOADING);
+				s_loadingNextState = STATE_GAMEPLAY;
 				s_loadingType = 4;
 				TaskManager.s_curWhere = s_autoGetWhere;
 				return;
@@ -8323,22 +8323,22 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 	    			cSound.PlaySfx(12);
 	        		switch(mapItem[s_curMapItemSel]) {
 					case 0:
-						SwitchState(9);
+						SwitchState(STATE_MAP_STREET);
 					break;
 					case 1:
-						SwitchState(10);
-						s_loadingNextState = 11;
+						SwitchState(STATE_LOADING);
+						s_loadingNextState = STATE_GAMEPLAY;
 						s_loadingType = 4;
 						TaskManager.s_curWhere = 14;
 					break;
 					case 2:
-						SwitchState(10);
-						s_loadingNextState = 11;
+						SwitchState(STATE_LOADING);
+						s_loadingNextState = STATE_GAMEPLAY;
 						s_loadingType = 4;
 						TaskManager.s_curWhere = 15;
 					break;
 					case 3:
-						SwitchState(8);
+						SwitchState(STATE_MAP_HOME);
 					break;
 					default:
 					break;
@@ -8352,7 +8352,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 			Menu_WindowUpdate(true);
 			ScrollTip_Update();
 		}
-		if( 2 == message )
+		if( MESSAGE_PAINT == message )
 		{
 			if (s_autoGetWhere != -1)
 				return;
@@ -8371,7 +8371,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
         }
     }
     public static void game_handleMessage_STATE_MENU_MAIN(int message) throws Exception {
-		if( 0 == message )
+		if( MESSAGE_ENTER == message )
 		{
 			cTouch.freeVirtualKeys();
 			cTouch.setShowTouchScreen();
@@ -8401,14 +8401,14 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 			if(!s_Saved)
 				Menu_DisableItem(45, true);
 		}
-		if( 3 == message )
+		if( MESSAGE_EXIT == message )
 		{
 			cTouch.freeVirtualKeys();
 			cTouch.setShowTouchScreen();
 			cTouch.setVirtualKeysUpdateState(false, false, false, false, false, false, false, false, false,false, false);
 			cTouch.setVirtualKeysPaintState(false, false, false , false, false, false,false, false, false, false, false);
 		}
-		if( 1 == message )
+		if( MESSAGE_UPDATE == message )
 		{
 			if (s_overlayEventOccured) {
 				s_overlayEventOccured = false;
@@ -8424,7 +8424,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 					TaskManager.s_shouldReload = true;
 					RMS_Reset();
 					RMS_Save();
-					SwitchState(6);
+					SwitchState(STATE_PROLOGUE);
 					s_isInGame = true;
 					return;
 				}
@@ -8457,7 +8457,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 	            			TaskManager.s_shouldReload = true;
 	                		RMS_Reset();
 	                		RMS_Save();
-			        		SwitchState(6);
+			        		SwitchState(STATE_PROLOGUE);
 	    					s_isInGame = true;
 	            		} else {
 	            			// Input is read only while s_menuTransition is 0, so this blocks menu
@@ -8466,14 +8466,14 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 		            		Overlay_Confirm(29, 0, true);
 	            		}
 	            	} else if ((s_menuCurrent[s_menuSelection] & 0xfffffff) == 82) {
-	            		s_MenuOptionToState = 5;
-	            		SwitchState(19);
+	            		s_MenuOptionToState = STATE_MENU_MAIN;
+	            		SwitchState(STATE_MENU_MINIGAME);
 	            	}else if ((s_menuCurrent[s_menuSelection] & 0xfffffff) == 36) {
-	            		s_MenuOptionToState = 5;
-	            		SwitchState(17);
+	            		s_MenuOptionToState = STATE_MENU_MAIN;
+	            		SwitchState(STATE_MENU_INGAME_OPTIONS);
 	            	}else if ((s_menuCurrent[s_menuSelection] & 0xfffffff) == 37) {
-	            		s_MenuOptionToState = 5;
-	            		SwitchState(18);
+	            		s_MenuOptionToState = STATE_MENU_MAIN;
+	            		SwitchState(STATE_MENU_HELP);
 	            	}else if ((s_menuCurrent[s_menuSelection] & 0xfffffff) == 39) {
 	            		JMIDlet.hidePauseAlert = true;
 	            		JMIDlet.s_cMIDletInstance.getResources().getString(R.string.app_about);
@@ -8491,7 +8491,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 			Menu_WindowUpdate(true);
 		}
 		// The menu is painted only while s_refreshAll is set, which entering the state does.
-		if(2 == message && s_refreshAll)
+		if(MESSAGE_PAINT == message && s_refreshAll)
 		{
 			MainMenu_PaintBG(g);
 			s_gameSprites[9].PaintAFrame(g, 39, 0, 0, 0,0);
@@ -8505,7 +8505,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 		}
     }
 	public static void game_handleMessage_STATE_GAMEPLAY(int message) throws Exception {
-		if( 0 == message )
+		if( MESSAGE_ENTER == message )
 		{
 
 			// The shop gets its own touch layout of back, list, arrow and select areas. Normal
@@ -8553,14 +8553,14 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 			OverlayMessageQueue_UnBlock();
 	        cTouch.DialogOver_delayTime = 2000L;
 		}
-		if( 3 == message )
+		if( MESSAGE_EXIT == message )
 		{
 			cTouch.freeVirtualKeys();
 			cTouch.setHideTouchScreen();
 			cTouch.setVirtualKeysUpdateState(false, false,false, false,false, false, false,false, false, false, false);
 			cTouch.setVirtualKeysPaintState(false, false,false, false,false, false, false,false, false,false, false);
 		}
-		if( 1 == message )
+		if( MESSAGE_UPDATE == message )
 		{
 			// The auto trigger fires once per entry, and only after the fade-in has happened and
 			// the curtain has stopped.
@@ -8581,7 +8581,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 					) {
 				if(WasKeyPressed(19) && !TutorLock_IsLock(1)) {
 					cSound.PlaySfx(12);
-					SwitchState(13);				
+					SwitchState(STATE_MENU_INGAME);				
 					// Returning skips the rest of this update after the state switch.
 					return;
 				}
@@ -8614,7 +8614,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 			curtain_Update();
 			Menu_WindowUpdate(true);
 		}
-		if(2 == message )
+		if(MESSAGE_PAINT == message )
 		{
 			if(s_showBG) {
 				if(!CG_HasCG()){
@@ -8903,14 +8903,14 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 					|| WasKeyPressed( 11 ) 
 					|| WasKeyPressed( 18 ))
 			{
-				SwitchState( 5 );
+				SwitchState( STATE_MENU_MAIN );
 			}
 		}
 		
 		if( msg == 2 )
 		{
 			// Stops drawing the splash once a switch to state 5 has been requested.
-			if( s_stateNext != 5)
+			if( s_stateNext != STATE_MENU_MAIN)
 			{
 				DrawSplashBG( g, false );
 				
@@ -9076,9 +9076,9 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 		// Past the last page, go to loading state 10, which then leads to state 11.
 		if( s_proIndex >= 119 && s_proType != 4)
 		{
-			SwitchState( 10 );
+			SwitchState( STATE_LOADING );
 			
-			s_loadingNextState = 11;
+			s_loadingNextState = STATE_GAMEPLAY;
 			s_loadingType =  4;
 			TaskManager.s_curWhere =15;
 		}
@@ -9690,8 +9690,8 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
                             }
                             else if (s_curMapItemSel >= 0 && s_curMapItemSel < mapHomeItem.length)
                             {
-                                cGame.SwitchState(10);
-                                s_loadingNextState = 11;
+                                cGame.SwitchState(STATE_LOADING);
+                                s_loadingNextState = STATE_GAMEPLAY;
                                 s_loadingType = 4;
 
                                 // A mapHomeItem value without a case leaves TaskManager.s_curWhere
@@ -9719,7 +9719,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
                 // Key 19 leaves the map for state 7 with no loading step.
                 case 19:
                     cSound.PlaySfx(12);
-                    cGame.SwitchState(7);
+                    cGame.SwitchState(STATE_MAP_MAIN);
                     break;
             } // end switch key
 
@@ -9848,8 +9848,8 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
                             }
                             else if (s_curMapItemSel >= 0 && s_curMapItemSel < mapStreetItem.length)
                             {
-                                SwitchState(10);
-                                s_loadingNextState = 11;
+                                SwitchState(STATE_LOADING);
+                                s_loadingNextState = STATE_GAMEPLAY;
                                 s_loadingType = 4;
                                 // Same rule as home: an unlisted mapStreetItem value keeps the
                                 // previous s_curWhere.
@@ -9878,7 +9878,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 
                 case 19:
                     cSound.PlaySfx(12);
-                    SwitchState(7);
+                    SwitchState(STATE_MAP_MAIN);
                     break;
             } // end switch (key)
 
@@ -9944,7 +9944,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
         {
             // Going on to state 5 restarts the background music and clears s_isInGame, which stops
             // LoadImages from loading.
-            if (s_stateNext == 5)
+            if (s_stateNext == STATE_MENU_MAIN)
             {
                 cSound.PlayBGM(0);
                 s_isInGame = false;
@@ -10285,12 +10285,12 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
         // Menu play returns to state 5 and story play to state 11, both through loading state 10
         // with type 8.
         if (s_isEnterMinigameFromMenu) {
-            s_loadingNextState = 5;
+            s_loadingNextState = STATE_MENU_MAIN;
         } else {
-            s_loadingNextState = 11;
+            s_loadingNextState = STATE_GAMEPLAY;
         }
         s_loadingType = 8;
-        SwitchState(10);
+        SwitchState(STATE_LOADING);
     }
     public static void updateMinigameStart() {
         s_playerMinigameEffect.Update(s_game_frameDT);
@@ -10377,7 +10377,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
         }
     }
     public static void FlingPointerDragged(int oriX, int oriY, int newX, int newY) {
-        if (s_stateCurrent == 12 && (s_curMinigameType == 3 || s_curMinigameType == 6) && s_subState == 1) {
+        if (s_stateCurrent == STATE_MINIGAME && (s_curMinigameType == 3 || s_curMinigameType == 6) && s_subState == 1) {
             int dx = Math.abs(newX - oriX);
             int dy = Math.abs(newY - oriY);
             // Distance is dx + dy from the drag origin, not summed along the path. It is only
@@ -10386,7 +10386,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
         }               
     }
     public static void FlingPointerReleased(int x, int y) {
-        if (s_stateCurrent == 12 && (s_curMinigameType == 3 || s_curMinigameType == 6) && s_subState == 1) {
+        if (s_stateCurrent == STATE_MINIGAME && (s_curMinigameType == 3 || s_curMinigameType == 6) && s_subState == 1) {
             s_flingPDDistance = 0;
         }               
     }
@@ -12244,7 +12244,7 @@ System.out.println("s_flingPDDistance:"+s_flingPDDistance);
 	 */
 	public static void Messager_PointerPressed(int x,int y)
 	{
-		if(s_stateCurrent==12&&s_curMinigameType==9&&s_subState==1)
+		if(s_stateCurrent==STATE_MINIGAME&&s_curMinigameType==9&&s_subState==1)
 		{
 			// The hit area is 160x130 but the keys cover 159x128, so a press at x 159 gives 159/53
 			// = 3 and is ignored by the check below.
@@ -12265,7 +12265,7 @@ System.out.println("s_flingPDDistance:"+s_flingPDDistance);
 	}
 	public static void Messager_PointerReleased(int x,int y)
 	{
-		if(s_stateCurrent==12&&s_curMinigameType==9&&s_subState==1)
+		if(s_stateCurrent==STATE_MINIGAME&&s_curMinigameType==9&&s_subState==1)
 		{
 			//取消选择当前键盘
 			s_msgVKeyH = -1;
@@ -12631,7 +12631,7 @@ public static void game_handleMessage_STATE_FINALE(int p_message) throws Excepti
         case 3:
             if (WasKeyPressed(5) || WasKeyPressed(11))
             {
-                SwitchState(5);
+                SwitchState(STATE_MENU_MAIN);
                 s_isInGame = false;
             }
         }
@@ -13054,7 +13054,7 @@ public static void game_handleMessage_STATE_MENU_INGAME(int p_message) throws Ex
     {
         // Only a return to state 11 counts as being back in game. Other exits leave the flag
         // false.
-        if (s_stateNext == 11)
+        if (s_stateNext == STATE_GAMEPLAY)
         {
             s_isInGame = true;
         }
@@ -13091,8 +13091,8 @@ public static void game_handleMessage_STATE_MENU_INGAME(int p_message) throws Ex
 
                 // Goes through the loading state and ends in state 5 with loading type 5. While
                 // s_loadingNextState is 5, the paint code below stops redrawing this menu.
-                SwitchState(10);
-                s_loadingNextState = 5;
+                SwitchState(STATE_LOADING);
+                s_loadingNextState = STATE_MENU_MAIN;
                 s_loadingType = 5;
             }
         }
@@ -13111,7 +13111,7 @@ public static void game_handleMessage_STATE_MENU_INGAME(int p_message) throws Ex
                     {
                         cSound.PlaySfx(12);
                         s_tutorIGMPackage = 22;
-                        SwitchState(16);
+                        SwitchState(STATE_MENU_INGAME_VIEW_PACKAGE);
                     }
                     else
                     {
@@ -13142,12 +13142,12 @@ public static void game_handleMessage_STATE_MENU_INGAME(int p_message) throws Ex
                         }
                         else
                         {
-                            SwitchState(14);
+                            SwitchState(STATE_MENU_INGAME_RMB_SHOP);
                         }
                     }
                     else if ((s_menuCurrent[ s_menuSelection ] & 0x0fffffff) == 59)
                     {
-                        SwitchState(16);
+                        SwitchState(STATE_MENU_INGAME_VIEW_PACKAGE);
                     }
                     else if ((s_menuCurrent[ s_menuSelection ] & 0x0fffffff) == 60)
                     {
@@ -13158,7 +13158,7 @@ public static void game_handleMessage_STATE_MENU_INGAME(int p_message) throws Ex
                         }
                         else
                         {
-                            SwitchState(11);
+                            SwitchState(STATE_GAMEPLAY);
                             Shop_Switch(true);
                             s_curShopID = 5;
                         }
@@ -13167,13 +13167,13 @@ public static void game_handleMessage_STATE_MENU_INGAME(int p_message) throws Ex
                     {
                         // Value 13 tells the options screen it was opened from this menu, so it
                         // uses the in-game texts and background.
-                        s_MenuOptionToState = 13;
-                        SwitchState(17);
+                        s_MenuOptionToState = STATE_MENU_INGAME;
+                        SwitchState(STATE_MENU_INGAME_OPTIONS);
                     }
                     else if ((s_menuCurrent[ s_menuSelection ] & 0x0fffffff) == 62)
                     {
-                        s_MenuOptionToState = 13;
-                        SwitchState(18);
+                        s_MenuOptionToState = STATE_MENU_INGAME;
+                        SwitchState(STATE_MENU_HELP);
                     }
                     else if ((s_menuCurrent[ s_menuSelection ] & 0x0fffffff) == 63)
                     {
@@ -13196,7 +13196,7 @@ public static void game_handleMessage_STATE_MENU_INGAME(int p_message) throws Ex
             {
                 cSound.PlaySfx(12);
                 cSound.PlaySfx(12);
-                SwitchState(11);
+                SwitchState(STATE_GAMEPLAY);
             }
         }
     }
@@ -13207,7 +13207,7 @@ public static void game_handleMessage_STATE_MENU_INGAME(int p_message) throws Ex
     {
         // Skips the menu repaint once a restart has been requested, so the menu is not drawn over
         // the loading screen.
-        if (s_refreshAll && (s_loadingNextState != 5))
+        if (s_refreshAll && (s_loadingNextState != STATE_MENU_MAIN))
         {
             IGMenu_PaintBG();
             s_gameSprites[9].PaintAFrame(g, 38, 0, 0, 0, 0);
@@ -13241,7 +13241,7 @@ public static void game_handleMessage_STATE_MENU_INGAME_OPTIONS(int p_message) t
         cTouch.setVirtualBack(0, 44, 80, 80);
         // The in-game variant uses text ids 61, 76, 77 and 78, and the main-menu variant uses 36,
         // 19, 20 and 21. Slot 1 shows the current sound setting.
-        if (s_MenuOptionToState == 13)
+        if (s_MenuOptionToState == STATE_MENU_INGAME)
         {
             Softkeys_Init(-1, 68, false);
             s_MenuIngameOptions [ 0 ] = 61;
@@ -13297,7 +13297,7 @@ public static void game_handleMessage_STATE_MENU_INGAME_OPTIONS(int p_message) t
     {
         // The background matches where the screen was opened from: main menu, or the in-game menu
         // when the value is 13.
-        if (s_MenuOptionToState != 13)
+        if (s_MenuOptionToState != STATE_MENU_INGAME)
         {
             MainMenu_PaintBG(g);
         }
@@ -13322,7 +13322,7 @@ public static void game_handleMessage_STATE_MENU_INGAME_OPTIONS(int p_message) t
 				case 11:
 				{
 					// the sound toggle uses different caption strings in the pause menu
-					if(s_MenuOptionToState==13)
+					if(s_MenuOptionToState==STATE_MENU_INGAME)
 					{
 						// The caption alternates between 77 and 76, and the sound flag and music
 						// follow it.
@@ -13360,12 +13360,12 @@ public static void game_handleMessage_STATE_MENU_INGAME_OPTIONS(int p_message) t
 					
 					// The back key returns to state 13 when the menu was opened from there, and to
 					// state 5 otherwise.
-					if(s_MenuOptionToState==13)
+					if(s_MenuOptionToState==STATE_MENU_INGAME)
 					{
-						SwitchState(13);
+						SwitchState(STATE_MENU_INGAME);
 					}else
 					{
-						SwitchState(5);
+						SwitchState(STATE_MENU_MAIN);
 					}
 					
 					break;
@@ -13376,7 +13376,7 @@ public static void game_handleMessage_STATE_MENU_INGAME_OPTIONS(int p_message) t
 		 public static void 	game_handleMessage_STATE_MENU_HELP(int message) throws Exception 
 			{
 				
-				if ( message == 0 )
+				if ( message == MESSAGE_ENTER )
 				{
 					
 					
@@ -13394,16 +13394,16 @@ public static void game_handleMessage_STATE_MENU_INGAME_OPTIONS(int p_message) t
 					
 					cTouch.setVirtualBack(0,44,80,80);
 					s_Helppage=1;
-					if(s_MenuOptionToState == 13)
+					if(s_MenuOptionToState == STATE_MENU_INGAME)
 					{
 						Softkeys_Init(-1,68,false);
-					}else if(s_MenuOptionToState == 5)
+					}else if(s_MenuOptionToState == STATE_MENU_MAIN)
 					{
 						Softkeys_Init(-1,2,false);
 					}
 				}
 				
-				if ( message == 3 )
+				if ( message == MESSAGE_EXIT )
 				{
 					cTouch.freeVirtualKeys();
 					cTouch.setShowTouchScreen();
@@ -13414,7 +13414,7 @@ public static void game_handleMessage_STATE_MENU_INGAME_OPTIONS(int p_message) t
 					
 				// Help opened from state 13 keeps its resources and does not restart music on
 				// exit. From any other state, help is unloaded and BGM 0 restarts.
-				if(s_MenuOptionToState!=13)
+				if(s_MenuOptionToState!=STATE_MENU_INGAME)
 				{
 					Loading_UnLoadHelp();
 					cSound.PlayBGM(0);
@@ -13422,16 +13422,16 @@ public static void game_handleMessage_STATE_MENU_INGAME_OPTIONS(int p_message) t
 					
 		        }
 				
-				if ( message == 1 )
+				if ( message == MESSAGE_UPDATE )
 				{
 					Help_Update_Key_Event(WasAnyKeyPressed());
 					
 				}
 				
-				if ( message == 2 )
+				if ( message == MESSAGE_PAINT )
 				{
 					
-					if(s_MenuOptionToState==13)
+					if(s_MenuOptionToState==STATE_MENU_INGAME)
 					{
 						IGMenu_PaintBG();
 					}else
@@ -13453,7 +13453,7 @@ public static void game_handleMessage_STATE_MENU_INGAME_OPTIONS(int p_message) t
 					 "/4", 300, 326, 1);
 		
 			 // each page has a title string followed by its body string
-			 if(s_MenuOptionToState == 13)
+			 if(s_MenuOptionToState == STATE_MENU_INGAME)
 			 {
 				// Page p uses string pair 2p-1 and 2p from the base. For page 1 from state 13 that
 				// is strings 228 and 229, and for page 4 it is 234 and 235. Only states 13 and 5
@@ -13462,7 +13462,7 @@ public static void game_handleMessage_STATE_MENU_INGAME_OPTIONS(int p_message) t
 				 s_font.DrawString(g, GetString(i+227), 300, 146, 1);
 				 s_font.DrawString(g, s_font.TextFitToFixedWidth(GetString(i+227+1), 480), 300
 						 , 256,  3);
-			 }else if(s_MenuOptionToState == 5)
+			 }else if(s_MenuOptionToState == STATE_MENU_MAIN)
 			 {
 				 int i = page*2-1;
 				 s_font.DrawString(g, GetString(i+57), 300, 146, 1);
@@ -13498,12 +13498,12 @@ public static void game_handleMessage_STATE_MENU_INGAME_OPTIONS(int p_message) t
 						break;
 				case 19://back
 					cSound.PlaySfx(12);
-					if(s_MenuOptionToState==13)
+					if(s_MenuOptionToState==STATE_MENU_INGAME)
 					{
-						SwitchState(13);
+						SwitchState(STATE_MENU_INGAME);
 					}else
 					{
-						SwitchState(5);
+						SwitchState(STATE_MENU_MAIN);
 					}
 					 
 					
@@ -13541,7 +13541,7 @@ public static void game_handleMessage_STATE_MENU_INGAME_OPTIONS(int p_message) t
 		 public static void 	game_handleMessage_STATE_MENU_MINIGAME(int message) throws Exception 
 			{
 				
-				if ( message == 0 )
+				if ( message == MESSAGE_ENTER )
 				{
 					cTouch.freeVirtualKeys();
 					cTouch.setShowTouchScreen();
@@ -13580,7 +13580,7 @@ public static void game_handleMessage_STATE_MENU_INGAME_OPTIONS(int p_message) t
 					Menu_Init(5, MENU_MINI_GAME_DEF, 3, 71);
 				}
 				
-				if ( message == 3 )
+				if ( message == MESSAGE_EXIT )
 				{
 					cTouch.freeVirtualKeys();
 					cTouch.setShowTouchScreen();
@@ -13589,14 +13589,14 @@ public static void game_handleMessage_STATE_MENU_INGAME_OPTIONS(int p_message) t
 					cTouch.setVirtualKeysPaintState(
 							false,false,false,false,false,false,false,false,false,false,false);
 				// The text pack is loaded only when leaving toward state 12.
-				if(s_loadingNextState == 12)
+				if(s_loadingNextState == STATE_MINIGAME)
 				{
 					Text_LoadTextFromPack("/F25.png", 1);
 				}
 					
 		        }
 				
-				if ( message == 1 )
+				if ( message == MESSAGE_UPDATE )
 				{
 					
 					// In the frame an overlay event is consumed, menu input is skipped and the
@@ -13665,8 +13665,8 @@ public static void game_handleMessage_STATE_MENU_INGAME_OPTIONS(int p_message) t
 						// loading state 10.
 						if(s_curMinigameType!=-1)
 						{
-							SwitchState(10);
-							s_loadingNextState = 12;
+							SwitchState(STATE_LOADING);
+							s_loadingNextState = STATE_MINIGAME;
 							s_isEnterMinigameFromMenu=true;
 							s_loadingType = 7;
 						}
@@ -13677,7 +13677,7 @@ public static void game_handleMessage_STATE_MENU_INGAME_OPTIONS(int p_message) t
 					Menu_WindowUpdate(true);
 				}
 				
-				if ( message == 2 )
+				if ( message == MESSAGE_PAINT )
 				{
 					
 					// The screen is painted only while refreshAll is set, which happens on entry.
@@ -13704,7 +13704,7 @@ public static void game_handleMessage_STATE_MENU_INGAME_OPTIONS(int p_message) t
 		 public static void 	game_handleMessage_STATE_MENU_ABOUT(int message) throws Exception 
 			{
 				
-				if ( message == 0 )
+				if ( message == MESSAGE_ENTER )
 				{
 					
 					
@@ -13721,16 +13721,16 @@ public static void game_handleMessage_STATE_MENU_INGAME_OPTIONS(int p_message) t
 					cTouch.setVirtualRightKey(400,cTouch.rightSoftY+cTouch.rightSoftH, 400, 480-(cTouch.rightSoftY+cTouch.rightSoftH));
 					cTouch.setVirtualBack(0,44,80,80);
 					s_Aboutpage=1;
-					if(s_MenuOptionToState == 13)
+					if(s_MenuOptionToState == STATE_MENU_INGAME)
 					{
 						Softkeys_Init(-1,68,false);
-					}else if(s_MenuOptionToState == 5)
+					}else if(s_MenuOptionToState == STATE_MENU_MAIN)
 					{
 						Softkeys_Init(-1,2,false);
 					}
 				}
 				
-				if ( message == 3 )
+				if ( message == MESSAGE_EXIT )
 				{
 					cTouch.freeVirtualKeys();
 					cTouch.setShowTouchScreen();
@@ -13739,24 +13739,24 @@ public static void game_handleMessage_STATE_MENU_INGAME_OPTIONS(int p_message) t
 					cTouch.setVirtualKeysPaintState(
 							false,false,false,false,false,false,false,false,false,false,false);
 				// About resources are freed on exit unless About was opened from state 13.
-				if(s_MenuOptionToState!=13)	
+				if(s_MenuOptionToState!=STATE_MENU_INGAME)	
 				{
 					Loading_UnLoadAbout();
 				}
 					
 		        }
 				
-				if ( message == 1 )
+				if ( message == MESSAGE_UPDATE )
 				{
 					About_Update_Key_Event(WasAnyKeyPressed());
 					
 				}
 				
-				if ( message == 2 )
+				if ( message == MESSAGE_PAINT )
 				{
 					
 				
-					if(s_MenuOptionToState==13)
+					if(s_MenuOptionToState==STATE_MENU_INGAME)
 					{
 						IGMenu_PaintBG();
 					}else
@@ -13897,11 +13897,11 @@ public static void game_handleMessage_STATE_MENU_INGAME_OPTIONS(int p_message) t
 			@Override
 			protected void Resume() {	
 				// coming back to the game while playing opens the pause menu
-				if(cGame.s_stateCurrent==11){
+				if(cGame.s_stateCurrent==STATE_GAMEPLAY){
 					// Leaving and returning during state 11 opens state 13 only when no tutor
 					// lock, shop, mission, home save, girl choice or curtain is in progress.
 					if(!TutorLock_IsLock(1)&&!cGame.s_isShopActive&&!cGame.s_isMissionActive&&!cGame.s_isSaveInHomeActive&&!s_isPhoneChooseGirl&&!curtain_isPlaying()){
-						SwitchState(13);
+						SwitchState(STATE_MENU_INGAME);
 					}
 			
 				}
@@ -13926,8 +13926,8 @@ public static void game_handleMessage_STATE_MENU_INGAME_OPTIONS(int p_message) t
 								// state is 4, 5, 6 or 11.
 								JMIDlet.s_ReturnTick = System.currentTimeMillis();
 								 
-					          if(cGame.s_isSoundEnabled && (cGame.s_stateCurrent==4 || cGame.s_stateCurrent == 6
-											|| cGame.s_stateCurrent == 5|| cGame.s_stateCurrent == 11)){
+					          if(cGame.s_isSoundEnabled && (cGame.s_stateCurrent==STATE_SPLASH || cGame.s_stateCurrent == STATE_PROLOGUE
+											|| cGame.s_stateCurrent == STATE_MENU_MAIN|| cGame.s_stateCurrent == STATE_GAMEPLAY)){
 					        	cSound.PlayBGM(0);
 							}
 					       
@@ -13944,8 +13944,8 @@ public static void game_handleMessage_STATE_MENU_INGAME_OPTIONS(int p_message) t
 						// directly under the same sound and state conditions.
 						if(JMIDlet.hidePauseAlert)
 							JMIDlet.hidePauseAlert = false;
-						if(cGame.s_isSoundEnabled && (cGame.s_stateCurrent==4 || cGame.s_stateCurrent == 6
-								|| cGame.s_stateCurrent == 5|| cGame.s_stateCurrent == 11)){
+						if(cGame.s_isSoundEnabled && (cGame.s_stateCurrent==STATE_SPLASH || cGame.s_stateCurrent == STATE_PROLOGUE
+								|| cGame.s_stateCurrent == STATE_MENU_MAIN|| cGame.s_stateCurrent == STATE_GAMEPLAY)){
 						 
 						      cSound.PlayBGM(0);
 						 
