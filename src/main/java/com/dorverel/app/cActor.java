@@ -593,7 +593,7 @@ class cActor implements IActorParamDefs,IGameCollisionsDefs,IConst
             cGame.s_curMinigameType = minigameType;
             cGame.s_isEnterMinigameFromMenu = false;
             cGame.SwitchState(cGame.STATE_LOADING);
-            cGame.s_loadingType = 7;
+            cGame.s_loadingType = cGame.LOADING_TYPE_MINIGAME;
             cGame.s_loadingNextState = cGame.STATE_MINIGAME;
         }
     }
@@ -634,7 +634,7 @@ class cActor implements IActorParamDefs,IGameCollisionsDefs,IConst
                 TaskManager.s_toX = m_data[1];
                 TaskManager.s_toY = m_data[2];
                 TaskManager.s_initDir = m_data[3];
-                cGame.s_loadingType = 6;
+                cGame.s_loadingType = cGame.LOADING_TYPE_MAP;
                 cGame.s_loadingNextState = cGame.STATE_GAMEPLAY;
                 cGame.SwitchState(cGame.STATE_LOADING);
             } else {

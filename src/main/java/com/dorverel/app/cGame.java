@@ -1175,37 +1175,37 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
         // Each count is the number of Loading_Update calls, one step per call. Steps without a
         // case in Loading_Update still use up a call. Any other type keeps the previous count.
         switch (s_loadingType) {
-            case 0:
-                s_loadingTotalSteps = 6;
+            case LOADING_TYPE_LOGO:
+                s_loadingTotalSteps = LOADING_LOGO_TOTAL_STEPS;
                 break;
-            case 1:
-                s_loadingTotalSteps = 12;
+            case LOADING_TYPE_SYSTEM:
+                s_loadingTotalSteps = LOADING_SYSTEM_TOTAL_STEPS;
                 break;
 
-            case 2:
-                s_loadingTotalSteps = 0;
+            case LOADING_TYPE_MM:
+                s_loadingTotalSteps = LOADING_MM_TOTAL_STEPS;
                 break;
             case 3:
-                s_loadingTotalSteps = 0;
+                s_loadingTotalSteps = UNLOADING_MM_TOTAL_STEPS;
                 break;
 
-            case 4:
-                s_loadingTotalSteps = 35;
+            case LOADING_TYPE_GAMEPLAY:
+                s_loadingTotalSteps = LOADING_GAMEPLAY_TOTAL_STEPS;
                 break;
             case 5:
-                s_loadingTotalSteps = 1;
+                s_loadingTotalSteps = UNLOADING_GAMEPLAY_TOTAL_STEPS;
                 break;
-            case 6:
-                s_loadingTotalSteps = 12;
+            case LOADING_TYPE_MAP:
+                s_loadingTotalSteps = LOADING_MAP_TOTAL_STEPS;
                 break;
-            case 7:
-                s_loadingTotalSteps = 5;
+            case LOADING_TYPE_MINIGAME:
+                s_loadingTotalSteps = LOADING_MINIGAME_TOTAL_STEPS;
                 break;
             case 8:
-                s_loadingTotalSteps = 5;
+                s_loadingTotalSteps = UNLOADING_MINIGAME_TOTAL_STEPS;
                 break;
-            case 9:
-                s_loadingTotalSteps = 3;
+            case LOADING_TYPE_HELP:
+                s_loadingTotalSteps = LOADING_HELP_TOTAL_STEPS;
                 break;
             default:
                 break;
@@ -1235,7 +1235,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
     public static void Loading_Update() {
         int i;
         try {
-            if (s_loadingType == 1) {
+            if (s_loadingType == LOADING_TYPE_SYSTEM) {
                 switch (s_loadingCurrentStep) {
                     default:
                         break;
@@ -1291,7 +1291,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
                 // frames.
                 Gc();
             }
-            else if (s_loadingType == 2) {
+            else if (s_loadingType == LOADING_TYPE_MM) {
                 switch (s_loadingCurrentStep) {
                     default:
                         break;
@@ -1303,7 +1303,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
                         break;
                 }
             }
-            else if (s_loadingType == 4) {
+            else if (s_loadingType == LOADING_TYPE_GAMEPLAY) {
                 switch (s_loadingCurrentStep) {
                     default:
                         break;
@@ -1480,7 +1480,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
                         break;
                 }
             }
-            else if (s_loadingType == 6) {
+            else if (s_loadingType == LOADING_TYPE_MAP) {
                 switch (s_loadingCurrentStep) {
                     case 0:
                         // Type 6 changes area without loading sprites again. It reuses the tile
@@ -1545,7 +1545,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
                         break;
                 }
             }
-            else if(s_loadingType == 7) {
+            else if(s_loadingType == LOADING_TYPE_MINIGAME) {
                 switch (s_loadingCurrentStep) {
                     case 1:
 				    	loadMinigameSprite();
@@ -8016,7 +8016,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
         if (message == MESSAGE_UPDATE) {
             // The logo goes to the loading state, which is told to continue to state 4 afterwards.
             s_loadingNextState = STATE_SPLASH;
-            s_loadingType = 1;
+            s_loadingType = LOADING_TYPE_SYSTEM;
             SwitchState(STATE_LOADING);
         }
     }
@@ -8298,7 +8298,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 			if(s_autoGetWhere != -1) {
 				SwitchState(STATE_LOADING);
 				s_loadingNextState = STATE_GAMEPLAY;
-				s_loadingType = 4;
+				s_loadingType = LOADING_TYPE_GAMEPLAY;
 				TaskManager.s_curWhere = s_autoGetWhere;
 				return;
 			}
@@ -8328,13 +8328,13 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 					case 1:
 						SwitchState(STATE_LOADING);
 						s_loadingNextState = STATE_GAMEPLAY;
-						s_loadingType = 4;
+						s_loadingType = LOADING_TYPE_GAMEPLAY;
 						TaskManager.s_curWhere = 14;
 					break;
 					case 2:
 						SwitchState(STATE_LOADING);
 						s_loadingNextState = STATE_GAMEPLAY;
-						s_loadingType = 4;
+						s_loadingType = LOADING_TYPE_GAMEPLAY;
 						TaskManager.s_curWhere = 15;
 					break;
 					case 3:
@@ -8858,7 +8858,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 	// msg: 0 enter, 1 update, 2 paint, 3 exit
 	public static void game_handleMessage_STATE_SPLASH( int msg ) throws Exception
 	{
-		if( msg == 0 )
+		if( msg == MESSAGE_ENTER )
 		{
 			cTouch.freeVirtualKeys( );
 			cTouch.setHideTouchScreen( );
@@ -8880,7 +8880,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 			cSound.PlayBGM( 0 );
 		}
 		
-		if( msg == 3 )
+		if( msg == MESSAGE_EXIT )
 		{
 			cTouch.freeVirtualKeys( );
 			cTouch.setHideTouchScreen(  );
@@ -8897,7 +8897,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 			s_imgTouchScreen = null;
 		}
 		
-		if( msg == 1 )
+		if( msg == MESSAGE_UPDATE )
 		{
 			if( WasKeyPressed( 5 ) 
 					|| WasKeyPressed( 11 ) 
@@ -8907,7 +8907,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 			}
 		}
 		
-		if( msg == 2 )
+		if( msg == MESSAGE_PAINT )
 		{
 			// Stops drawing the splash once a switch to state 5 has been requested.
 			if( s_stateNext != STATE_MENU_MAIN)
@@ -8926,7 +8926,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 	
 	public static void game_handleMessage_STATE_PROLOGUE( int msg ) throws Exception
 	{
-		if( msg == 0 )
+		if( msg == MESSAGE_ENTER )
 		{
 			cTouch.freeVirtualKeys( );
 			cTouch.setShowTouchScreen();
@@ -8949,7 +8949,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 			
 			Softkeys_Init( -1, -1, false);
 		}
-		if( msg == 3 )
+		if( msg == MESSAGE_EXIT )
 		{
 			cTouch.freeVirtualKeys( );
 			cTouch.setShowTouchScreen( );
@@ -8966,12 +8966,12 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 			s_imgPrologue = null;
 			s_playerPrologue = null;
 		}
-		if( msg == 1 )
+		if( msg == MESSAGE_UPDATE )
 		{
 			Prologue_Update();
 		}
 		
-		if( msg == 2 )
+		if( msg == MESSAGE_PAINT )
 		{
 			Prologue_Paint();
 
@@ -8986,7 +8986,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 		
 		// Both exit blocks run. This one frees the sprites that Prologue_ChangeCG loads for pages
 		// 114-117, and the mosaic.
-		if( msg == 3 )
+		if( msg == MESSAGE_EXIT )
 		{
 			s_gameSprites[14] = null;
 			s_gameSprites[16] = null;
@@ -9079,7 +9079,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 			SwitchState( STATE_LOADING );
 			
 			s_loadingNextState = STATE_GAMEPLAY;
-			s_loadingType =  4;
+			s_loadingType =  LOADING_TYPE_GAMEPLAY;
 			TaskManager.s_curWhere =15;
 		}
 		
@@ -9590,7 +9590,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
      */
     public static void game_handleMessage_STATE_MAP_HOME(int m) throws Exception
     {
-        if (m == 0)
+        if (m == MESSAGE_ENTER)
         {
             {
                 cTouch.freeVirtualKeys();
@@ -9626,7 +9626,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
             mapBG_Init();
         }
 
-        if (m == 3)
+        if (m == MESSAGE_EXIT)
         {
             cTouch.freeVirtualKeys();
             cTouch.setHideTouchScreen();
@@ -9639,7 +9639,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
             s_playMap = null;
         }
 
-        if (m == 1)
+        if (m == MESSAGE_UPDATE)
         {
             int key;
 
@@ -9692,7 +9692,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
                             {
                                 cGame.SwitchState(STATE_LOADING);
                                 s_loadingNextState = STATE_GAMEPLAY;
-                                s_loadingType = 4;
+                                s_loadingType = LOADING_TYPE_GAMEPLAY;
 
                                 // A mapHomeItem value without a case leaves TaskManager.s_curWhere
                                 // unchanged, while the state still switches to loading.
@@ -9726,7 +9726,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
             s_playMap.Update(s_game_frameDT);
         } // end update
 
-        if (m == 2)
+        if (m == MESSAGE_PAINT)
         {
             mapBG_Paint(g);
 
@@ -9750,7 +9750,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
     
     public static void game_handleMessage_STATE_MAP_STREET(int m) throws Exception
     {
-        if (m == 0)
+        if (m == MESSAGE_ENTER)
         {
             {
                 cTouch.freeVirtualKeys();
@@ -9785,7 +9785,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
             mapBG_Init();
         }
 
-        if (m == 3)
+        if (m == MESSAGE_EXIT)
         {
             cTouch.freeVirtualKeys();
             cTouch.setHideTouchScreen();
@@ -9796,7 +9796,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
             s_playMap = null;
         }
 
-        if (m == 1)
+        if (m == MESSAGE_UPDATE)
         {
             // update the background
             mapBG_Update();
@@ -9850,7 +9850,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
                             {
                                 SwitchState(STATE_LOADING);
                                 s_loadingNextState = STATE_GAMEPLAY;
-                                s_loadingType = 4;
+                                s_loadingType = LOADING_TYPE_GAMEPLAY;
                                 // Same rule as home: an unlisted mapStreetItem value keeps the
                                 // previous s_curWhere.
                                 switch (mapStreetItem[s_curMapItemSel])
@@ -9883,9 +9883,9 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
             } // end switch (key)
 
             s_playMap.Update(s_game_frameDT);
-        } // end if (m == 1)
+        } // end if (m == MESSAGE_UPDATE)
 
-        if (m == 2)
+        if (m == MESSAGE_PAINT)
         {
             mapBG_Paint(g);
 
@@ -9904,7 +9904,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
     
     public static void game_handleMessage_STATE_LOADING(int m) throws Exception
     {
-        if (m == 0)
+        if (m == MESSAGE_ENTER)
         {
             {
                 cTouch.freeVirtualKeys();
@@ -9940,7 +9940,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
             k_EnableFPSLimiter = false;
         }
 
-        if (m == 3)
+        if (m == MESSAGE_EXIT)
         {
             // Going on to state 5 restarts the background music and clears s_isInGame, which stops
             // LoadImages from loading.
@@ -9949,13 +9949,13 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
                 cSound.PlayBGM(0);
                 s_isInGame = false;
             }
-            s_loadingType = 10;
+            s_loadingType = LOADING_TYPE_NONE;
             releaseLoadingBar();
             Loading_Reset();
             k_EnableFPSLimiter = true;
         }
 
-        if (m == 1)
+        if (m == MESSAGE_UPDATE)
         {
             Loading_Update();
 
@@ -9964,13 +9964,13 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
             updateLoadingBar();
         }
 
-        if (m == 2)
+        if (m == MESSAGE_PAINT)
         {
             paintLoadingBar();
             SetClip(0, 0, GetScreenWidth(), GetScreenHeight());
             // Loading types 1 and 5 show no hint. Type 5 also skips the progress bar in
             // paintLoadingBar.
-            if (s_loadingType != 1 && s_loadingType != 5)
+            if (s_loadingType != LOADING_TYPE_SYSTEM && s_loadingType != 5)
             {
                 s_font.SetCurrentPalette(0);
                 s_font.DrawPage(g, s_font.TextFitToFixedWidth(s_Hint[s_HintIndex], 780), 400, 240, 3);
@@ -10064,7 +10064,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
     
     public static void game_handleMessage_STATE_MINIGAME(int m) throws Exception
     {
-        if (m == 0) {
+        if (m == MESSAGE_ENTER) {
             Softkeys_Init(-1, 68, false);
 
             // The tutorial is skipped when entering from the menu and for types 8 and 9.
@@ -10119,7 +10119,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
             }
         }
 
-        if (m == 3) {
+        if (m == MESSAGE_EXIT) {
             cTouch.freeVirtualKeys();
             cTouch.setHideTouchScreen();
             cTouch.setVirtualKeysUpdateState(false, false, false, false, false, false, false, false, false, false, false);
@@ -10174,7 +10174,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
             OverlayMessageQueue_Block();
         }
 
-        if (m == 1) {
+        if (m == MESSAGE_UPDATE) {
             // The back key exits only when no overlay is active or showing. In type 7 it is also
             // ignored while s_subState is still 0.
             if (WasKeyPressed(19) && !s_overlayIsActive && (s_curMinigameType != 7 || s_subState != 0) && !Overlay_Showing()) {
@@ -10217,7 +10217,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
             }
         }
 
-        if (m == 2) {
+        if (m == MESSAGE_PAINT) {
             // Clears the whole 800 x 480 screen before the background. Types 7, 8 and 9 paint no
             // background.
             SetColor(0);
@@ -12555,7 +12555,7 @@ public static void game_handleMessage_STATE_FINALE(int p_message) throws Excepti
 ////////////////////////////////////////////////////////////////////////////////
 //// Constructor:
 ////////////////////////////////////////////////////////////////////////////////
-    if (p_message == 0)
+    if (p_message == MESSAGE_ENTER)
     {
         cTouch.freeVirtualKeys();
         cTouch.setShowTouchScreen();
@@ -12569,7 +12569,7 @@ public static void game_handleMessage_STATE_FINALE(int p_message) throws Excepti
 ////////////////////////////////////////////////////////////////////////////////
 //// Destructor:
 ////////////////////////////////////////////////////////////////////////////////
-    if (p_message == 3)
+    if (p_message == MESSAGE_EXIT)
     {
         cTouch.freeVirtualKeys();
         cTouch.setShowTouchScreen();
@@ -12580,7 +12580,7 @@ public static void game_handleMessage_STATE_FINALE(int p_message) throws Excepti
 ////////////////////////////////////////////////////////////////////////////////
 //// Game Logic:
 ////////////////////////////////////////////////////////////////////////////////
-    if (p_message == 1)
+    if (p_message == MESSAGE_UPDATE)
     {
         switch (s_subState)
         {
@@ -12639,7 +12639,7 @@ public static void game_handleMessage_STATE_FINALE(int p_message) throws Excepti
 ////////////////////////////////////////////////////////////////////////////////
 //// Game Paint:
 ////////////////////////////////////////////////////////////////////////////////
-    if (p_message == 2)
+    if (p_message == MESSAGE_PAINT)
     {
         SetColor(0x000000);
         FillRect(0, 0, 800, 480);
@@ -13006,7 +13006,7 @@ public static void game_handleMessage_STATE_MENU_INGAME(int p_message) throws Ex
 ////////////////////////////////////////////////////////////////////////////////
 //// Constructor:
 ////////////////////////////////////////////////////////////////////////////////
-    if (p_message == 0)
+    if (p_message == MESSAGE_ENTER)
     {
         // The in-game flag is cleared while this menu is open. The destructor sets it again only
         // when the next state is 11.
@@ -13050,7 +13050,7 @@ public static void game_handleMessage_STATE_MENU_INGAME(int p_message) throws Ex
         }
     }
 
-    if (p_message == 3)
+    if (p_message == MESSAGE_EXIT)
     {
         // Only a return to state 11 counts as being back in game. Other exits leave the flag
         // false.
@@ -13066,7 +13066,7 @@ public static void game_handleMessage_STATE_MENU_INGAME(int p_message) throws Ex
 ////////////////////////////////////////////////////////////////////////////////
 //// Game Logic:
 ////////////////////////////////////////////////////////////////////////////////
-    if (p_message == 1)
+    if (p_message == MESSAGE_UPDATE)
     {
         // An overlay result is handled on its own frame. The menu does not take input on the frame
         // an answer arrives.
@@ -13203,7 +13203,7 @@ public static void game_handleMessage_STATE_MENU_INGAME(int p_message) throws Ex
 ////////////////////////////////////////////////////////////////////////////////
 //// Game Paint:
 ////////////////////////////////////////////////////////////////////////////////
-    if (p_message == 2)
+    if (p_message == MESSAGE_PAINT)
     {
         // Skips the menu repaint once a restart has been requested, so the menu is not drawn over
         // the loading screen.
@@ -13230,7 +13230,7 @@ public static void game_handleMessage_STATE_MENU_INGAME_OPTIONS(int p_message) t
 ////////////////////////////////////////////////////////////////////////////////
 //// Constructor:
 ////////////////////////////////////////////////////////////////////////////////
-    if (p_message == 0)
+    if (p_message == MESSAGE_ENTER)
     {
         cTouch.freeVirtualKeys();
         cTouch.setShowTouchScreen();
@@ -13272,14 +13272,14 @@ public static void game_handleMessage_STATE_MENU_INGAME_OPTIONS(int p_message) t
         // Selection starts on slot 1, the sound entry.
         s_OptionsSelected = 1;
     }
-    if (p_message == 3)
+    if (p_message == MESSAGE_EXIT)
     {
         cTouch.freeVirtualKeys();
         cTouch.setHideTouchScreen();
         cTouch.setVirtualKeysUpdateState(false, false, false, false, false, false, false, false, false, false, false);
         cTouch.setVirtualKeysPaintState(false, false, false, false, false, false, false, false, false, false, false);
     }
-    if (p_message == 1)
+    if (p_message == MESSAGE_UPDATE)
     {
         MENU_INGAME_OPTIONS_Update_Key_Event(WasAnyKeyPressed());
 
@@ -13293,7 +13293,7 @@ public static void game_handleMessage_STATE_MENU_INGAME_OPTIONS(int p_message) t
 ////////////////////////////////////////////////////////////////////////////////
 //// Paint:
 ////////////////////////////////////////////////////////////////////////////////
-    if (p_message == 2)
+    if (p_message == MESSAGE_PAINT)
     {
         // The background matches where the screen was opened from: main menu, or the in-game menu
         // when the value is 13.
@@ -13668,7 +13668,7 @@ public static void game_handleMessage_STATE_MENU_INGAME_OPTIONS(int p_message) t
 							SwitchState(STATE_LOADING);
 							s_loadingNextState = STATE_MINIGAME;
 							s_isEnterMinigameFromMenu=true;
-							s_loadingType = 7;
+							s_loadingType = LOADING_TYPE_MINIGAME;
 						}
 					}
 					
