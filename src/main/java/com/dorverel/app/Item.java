@@ -79,8 +79,7 @@ class Item {
          cGame.Loading_GetArray(utfMsg, 0, (int)msgLen);
 
          try {
-            String str = new String(utfMsg, "UTF-8");
-            return str;
+            return new String(utfMsg, "UTF-8");
          } catch (Exception e) {
             return null;
          }
@@ -189,7 +188,7 @@ class Item {
             } else {
                // Succeeds if any one effect is accepted; all are still applied.
                for(int i = 0; i < elen; ++i) {
-                  boolean canUseOne = cGame.s_playerMC.addAttrib((int)s_items[index].m_effectNames[i], s_items[index].m_effectValues[i]);
+                  boolean canUseOne = cGame.s_playerMC.addAttrib(s_items[index].m_effectNames[i], s_items[index].m_effectValues[i]);
                   if(canUseOne) {
                      canUse = true;
                   }

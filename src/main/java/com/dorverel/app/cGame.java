@@ -1618,7 +1618,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
                     break;
                 }
                 case 3: {
-                    actorID = (int) Loading_GetUInt16();
+                    actorID = Loading_GetUInt16();
                     v[0] = I2F(Loading_GetShort());
                     v[1] = I2F(Loading_GetShort());
                     v[2] = 0;
@@ -1667,7 +1667,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
                     actor_mc.SetCollidRect(0, 0, 20, 10);
 
                     actor_mc.SetSprite(s_gameSprites[spriteIdx]);
-                    actor_mc.m_MCHAR_currentDir = (int) curDirA;
+                    actor_mc.m_MCHAR_currentDir = curDirA;
                     // Saved items and parameters are applied before Init. Either may be null, in
                     // which case it is left unset.
                     if (s_MCItems != null) {
@@ -1820,7 +1820,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
                     break;
                 }
                 case 9: {
-                    actorID = (int) Loading_GetUInt16();
+                    actorID = Loading_GetUInt16();
                     v[0] = I2F(Loading_GetShort());
                     v[1] = I2F(Loading_GetShort());
                     v[2] = 0;
@@ -2770,11 +2770,11 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
             System.arraycopy(s_overlayBackLeftKey, 0, cTouch.s_touchLeftKey, 0, 4);
             System.arraycopy(s_overlayBackRightKey, 0, cTouch.s_touchRightKey, 0, 4);
             
-            cTouch.s_directionUpdateState = (int)s_overlayBackDirState[0];
-            cTouch.s_directionPaintState = (int)s_overlayBackDirState[1];
+            cTouch.s_directionUpdateState = s_overlayBackDirState[0];
+            cTouch.s_directionPaintState = s_overlayBackDirState[1];
             
-            cTouch.s_softLeftUpdateState = (int)s_overlayBackRSKState[0];
-            cTouch.s_softLeftPaintState = (int)s_overlayBackRSKState[1];
+            cTouch.s_softLeftUpdateState = s_overlayBackRSKState[0];
+            cTouch.s_softLeftPaintState = s_overlayBackRSKState[1];
             if (s_overlayBackRSK != null)
             {
                 System.arraycopy(s_overlayBackRSK, 0, cTouch.s_touchRightSoftKey, 0, 4);
@@ -3390,7 +3390,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 
 	public static byte Data_GetByte(byte[] data, int offset)
 	{
-		return (byte)(data[offset++]);
+		return data[offset++];
 	}
 
 	public static short Data_GetShort(byte[] data, int offset)
@@ -3533,8 +3533,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 			objX = I2F(objX);
 			objY = I2F(objY);
 		}
-		int angle = Math_Atan(objX, objY);
-		return angle;
+		return Math_Atan(objX, objY);
 	}
 	
 	static int GU_CalculeSQDistancePointAndPoint(int pointA_x, int pointA_y, int pointB_x, int pointB_y)
@@ -5240,7 +5239,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
         Menu_Update();
         if (s_menuTransition == 0) {
             // Key input is ignored while a menu transition runs.
-            selected = (int) WasAnyKeyPressed();
+            selected = WasAnyKeyPressed();
         } else {
             selected = 0;
         }
@@ -5349,7 +5348,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 
         int selected;
         if (s_menuTransition == 0) {
-            selected = (int) WasAnyKeyPressed();
+            selected = WasAnyKeyPressed();
         } else {
             selected = 0;
         }
@@ -6819,7 +6818,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
         Loading_GetArray(s_MCItems, 0, 28);
 
         for (int i = 0; i < 10; i++) {
-            TaskManager.s_minigameStatus[i] = (boolean) Loading_GetBoolean();
+            TaskManager.s_minigameStatus[i] = Loading_GetBoolean();
         }
 
         for(int i = 0; i < 12; i++)
@@ -9554,7 +9553,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 		int x = 0, y = 0;
 		
 		x = 400;
-		y = (int)s_proCGY;
+		y = s_proCGY;
 		
 		switch( s_proEffectType )
 		{
@@ -9564,7 +9563,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 			{
 				// The sprite is placed at s_proCGX and s_proCGY, while a plain image is always
 				// centred on the screen.
-				s_playerPrologue.SetPos(s_proCGX, (int)y );
+				s_playerPrologue.SetPos(s_proCGX, y );
 				s_playerPrologue.Render();
 			}
 			else if( s_imgPrologue != null )
