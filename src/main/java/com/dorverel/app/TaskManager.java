@@ -1939,7 +1939,7 @@ class TaskManager implements IDefines, LIST_TASKSTATUS, IConst
 		return s_bTalkInit;
 	}
 
-	public static boolean IsTalking()
+	public static boolean IsTalkOver()
 	{
 		// True only when neither a talk block nor a default talk is running, and the game's
 		// current talk block is absent or finished.

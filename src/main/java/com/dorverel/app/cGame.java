@@ -7445,7 +7445,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 
     static void ScrollTip_Paint() {
         // Painting requires an active talk and loops remaining, where -1 means endless.
-        if (s_strScrollTip != null && TaskManager.IsTalking()
+        if (s_strScrollTip != null && TaskManager.IsTalkOver()
                 && (s_curScrollTipLoopCount < s_scrollTipLoopCount || s_scrollTipLoopCount == -1)) {
             int fontHeight = s_font.GetFontHeight();
             // Drawing is clipped to the tip strip, and the clip returns to the full 800x480 screen
