@@ -3,7 +3,7 @@ package com.dorverel.app;
 import com.dorverel.lib.GLLib;
 
 /**
- * Item table read from binary data; ids (m_name) are looked up by linear search.
+ * Item table read from binary data; ids (m_id) are looked up by linear search.
  */
 class Item {
    /**
@@ -11,13 +11,13 @@ class Item {
     */
    static final int NO_DISCOUNT = 10;
    String m_desc;
-   String m_string;
-   int m_name;
+   String m_displayName;
+   int m_id;
    int m_category;
    int m_price;
    int m_whereToUse;
    boolean m_destroy;
-   int[] m_effectNames;
+   int[] m_effectTypes;
    int[] m_effectValues;
    static Item[] s_items;
    static int[] s_itemDiscount;
@@ -47,19 +47,19 @@ class Item {
 
       for(int i = 0; i < itemNum; ++i) {
          s_items[i] = new Item();
-         s_items[i].m_name = (int)cGame.Loading_GetShort();
-         s_items[i].m_string = loadString();
+         s_items[i].m_id = cGame.Loading_GetShort();
+         s_items[i].m_displayName = loadString();
          s_items[i].m_category = cGame.Loading_GetByte();
          s_items[i].m_price = cGame.Loading_GetInt();
          s_items[i].m_whereToUse = cGame.Loading_GetByte();
          s_items[i].m_destroy = cGame.Loading_GetBoolean();
          s_items[i].m_desc = loadString();
          int effNum = cGame.Loading_GetByte();
-         s_items[i].m_effectNames = new int[effNum];
+         s_items[i].m_effectTypes = new int[effNum];
          s_items[i].m_effectValues = new int[effNum];
 
          for(int j = 0; j < effNum; ++j) {
-            s_items[i].m_effectNames[j] = cGame.Loading_GetByte();
+            s_items[i].m_effectTypes[j] = cGame.Loading_GetByte();
             s_items[i].m_effectValues[j] = cGame.Loading_GetInt();
          }
       }
@@ -76,7 +76,7 @@ class Item {
          return null;
       } else {
          byte[] utfMsg = new byte[msgLen];
-         cGame.Loading_GetArray(utfMsg, 0, (int)msgLen);
+         cGame.Loading_GetArray(utfMsg, 0, msgLen);
 
          try {
             return new String(utfMsg, "UTF-8");
@@ -93,38 +93,38 @@ class Item {
       s_items = null;
    }
 
-   public static String getName(int name) {
+   public static String getName(int itemID) {
       if(s_items == null) {
          return null;
       } else {
-         int index = findItemIndex(name);
-         return index < 0?null:s_items[index].m_string;
+         int index = findItemIndex(itemID);
+         return index < 0?null:s_items[index].m_displayName;
       }
    }
 
-   public static String getDesc(int name) {
+   public static String getDesc(int itemID) {
       if(s_items == null) {
          return null;
       } else {
-         int index = findItemIndex(name);
+         int index = findItemIndex(itemID);
          return index < 0?null:s_items[index].m_desc;
       }
    }
 
-   public static int getPrice(int name, boolean getDisCount) {
+   public static int getPrice(int itemID, boolean applyDiscount) {
       if(s_items == null) {
          return 0;
       } else {
-         int index = findItemIndex(name);
+         int index = findItemIndex(itemID);
          if(index < 0) {
             return 0;
          } else {
             int price = s_items[index].m_price;
-            if(getDisCount) {
+            if(applyDiscount) {
                // discount is stored in tenths
                price *= s_itemDiscount[index];
                // Truncates: price 15 at discount 5 gives 75 / 10 = 7.
-               price /= 10;
+               price /= NO_DISCOUNT;
             }
 
             return price;
@@ -132,8 +132,8 @@ class Item {
       }
    }
 
-   public static int getPrice(int name) {
-      return getPrice(name, true);
+   public static int getPrice(int itemID) {
+      return getPrice(itemID, true);
    }
 
    public static boolean isDiscountItem(int itemID) {
@@ -142,102 +142,99 @@ class Item {
       return oriPrice > discPrice;
    }
 
-   public static boolean isCollect(int name) {
+   public static boolean isCollect(int itemID) {
       if(s_items == null) {
          return false;
       } else {
-         int index = findItemIndex(name);
-         return index < 0?false:s_items[index].m_category == 3;
+         int index = findItemIndex(itemID);
+         return index < 0?false:s_items[index].m_category == LIST_ITEMCATEGORY.COLLECT;
       }
    }
 
    /**
     * Returns a USE_ITEM_* code; -1 for an unknown id or none held.
     */
-   public static int useItem(int name) {
-      int index = findItemIndex(name);
-      if(index != -1 && cGame.s_playerMC.getItemNum(name) > 0) {
-         int elen = s_items[index].m_effectNames.length;
+   public static int useItem(int itemID) {
+      int index = findItemIndex(itemID);
+      if(index != -1 && cGame.s_playerMC.getItemNum(itemID) > 0) {
+         int elen = s_items[index].m_effectTypes.length;
          boolean canUse = false;
-         if(name == 20) {
-            boolean canUseTicket = useTicket(name);
-            if(canUseTicket) {
-               return 0;
+         if(itemID == LIST_ITEM.TICKET) {
+            if(useTicket(itemID)) {
+               return USE_ITEM_SUCCESS;
             } else {
-               return 2;
+               return USE_ITEM_FAIL_ALREADY_IN_HOME;
             }
-         } else if(name == 27) {
-            return 7;
+         } else if(itemID == LIST_ITEM.ZHONGXI) {
+            return USE_ITEM_FAIL_ZHONGXI;
          } else {
             // Dictionary items unlock their slot and count as used even with no attribute change.
-            if(name == 24) {
-               cGame.s_dictUnlock[0] = true;
+            if(itemID == LIST_ITEM.HMM_DICT) {
+               cGame.s_dictUnlock[LIST_GIRLS.HANMEIMEI] = true;
                canUse = true;
-            } else if(name == 25) {
-               cGame.s_dictUnlock[1] = true;
+            } else if(itemID == LIST_ITEM.LUCY_DICT) {
+               cGame.s_dictUnlock[LIST_GIRLS.LUCY] = true;
                canUse = true;
-            } else if(name == 26) {
-               cGame.s_dictUnlock[2] = true;
+            } else if(itemID == LIST_ITEM.KATE_DICT) {
+               cGame.s_dictUnlock[LIST_GIRLS.KATE] = true;
                canUse = true;
             }
 
             // Dress items return here, so m_destroy is never applied to them.
-            if(s_items[index].m_category == 1) {
-               boolean canChangeDress = changeDress(index);
-               return canChangeDress?0:5;
+            if(s_items[index].m_category == LIST_ITEMCATEGORY.CLOTH) {
+               return changeDress(index)?USE_ITEM_SUCCESS:USE_ITEM_FAIL_SAME_DRESS;
             } else {
                // Succeeds if any one effect is accepted; all are still applied.
                for(int i = 0; i < elen; ++i) {
-                  boolean canUseOne = cGame.s_playerMC.addAttrib(s_items[index].m_effectNames[i], s_items[index].m_effectValues[i]);
-                  if(canUseOne) {
+                  if(cGame.s_playerMC.addAttrib(s_items[index].m_effectTypes[i], s_items[index].m_effectValues[i])) {
                      canUse = true;
                   }
                }
 
                if(canUse) {
                   if(s_items[index].m_destroy) {
-                     cGame.s_playerMC.destroyItem(name);
+                     cGame.s_playerMC.destroyItem(itemID);
                   }
 
-                  return 0;
+                  return USE_ITEM_SUCCESS;
                } else {
-                  return 6;
+                  return USE_ITEM_FAIL_ATTRIB_FULL;
                }
             }
          }
       } else {
-         return -1;
+         return USE_ITEM_FAIL_NOT_EXIST;
       }
    }
 
    /**
-    * Attribute 5 holds the worn dress. Old bonuses are taken back before new ones are added so
-    * they never stack; effect 5 is set, not added.
+    * Attribute DRESS holds the worn dress. Old bonuses are taken back before new ones are added so
+    * they never stack; the DRESS effect is set, not added.
     */
    public static boolean changeDress(int index) {
-      int oldDress = cGame.s_playerMC.getAttrib(5);
+      int oldDress = cGame.s_playerMC.getAttrib(LIST_MCATTRIB.DRESS);
       int oldDressID = findDressIndex(oldDress);
       if(index == oldDressID) {
          return false;
       } else {
          if(oldDressID != -1) {
-            int oldEffNum = s_items[oldDressID].m_effectNames.length;
+            int oldEffNum = s_items[oldDressID].m_effectTypes.length;
 
             for(int d = 0; d < oldEffNum; ++d) {
-               int oldEffType = s_items[oldDressID].m_effectNames[d];
+               int oldEffType = s_items[oldDressID].m_effectTypes[d];
                int oldEffValue = s_items[oldDressID].m_effectValues[d];
-               if(oldEffType != 5) {
+               if(oldEffType != LIST_MCATTRIB.DRESS) {
                   cGame.s_playerMC.addAttrib(oldEffType, -oldEffValue);
                }
             }
          }
 
-         int effNum = s_items[index].m_effectNames.length;
+         int effNum = s_items[index].m_effectTypes.length;
 
          for(int i = 0; i < effNum; ++i) {
-            int effType = s_items[index].m_effectNames[i];
+            int effType = s_items[index].m_effectTypes[i];
             int effValue = s_items[index].m_effectValues[i];
-            if(effType == 5) {
+            if(effType == LIST_MCATTRIB.DRESS) {
                cGame.s_playerMC.setAttrib(effType, effValue);
             } else {
                cGame.s_playerMC.addAttrib(effType, effValue);
@@ -250,9 +247,9 @@ class Item {
 
    public static int findDressIndex(int dress) {
       for(int i = 0; i < s_items.length; ++i) {
-         if(s_items[i].m_category == 1) {
-            for(int j = 0; j < s_items[i].m_effectNames.length; ++j) {
-               if(s_items[i].m_effectNames[j] == 5 && s_items[i].m_effectValues[j] == dress) {
+         if(s_items[i].m_category == LIST_ITEMCATEGORY.CLOTH) {
+            for(int j = 0; j < s_items[i].m_effectTypes.length; ++j) {
+               if(s_items[i].m_effectTypes[j] == LIST_MCATTRIB.DRESS && s_items[i].m_effectValues[j] == dress) {
                   return i;
                }
             }
@@ -262,28 +259,28 @@ class Item {
       return -1;
    }
 
-   public static boolean useTicket(int name) {
-      // Refused while s_curWhere is already 10, the map passed to GetThroughMapMain.
-      if(TaskManager.s_curWhere == 10) {
+   public static boolean useTicket(int itemID) {
+      // Refused while s_curWhere is already HOME, the map passed to GetThroughMapMain.
+      if(TaskManager.s_curWhere == LIST_SCENES.HOME) {
          return false;
       } else {
-         cGame.GetThroughMapMain(10);
-         cGame.s_playerMC.destroyItem(name);
+         cGame.GetThroughMapMain(LIST_SCENES.HOME);
+         cGame.s_playerMC.destroyItem(itemID);
          return true;
       }
    }
 
-   public static boolean buyItem(int name) {
-      int index = findItemIndex(name);
+   public static boolean buyItem(int itemID) {
+      int index = findItemIndex(itemID);
       if(index < 0) {
          return false;
       } else {
-         int price = getPrice(name);
-         if(cGame.s_playerMC.getAttrib(4) < price) {
+         int price = getPrice(itemID);
+         if(cGame.s_playerMC.getAttrib(LIST_MCATTRIB.MONEY) < price) {
             return false;
          } else {
-            cGame.s_playerMC.addItem(name);
-            cGame.s_playerMC.addAttrib(4, -price);
+            cGame.s_playerMC.addItem(itemID);
+            cGame.s_playerMC.addAttrib(LIST_MCATTRIB.MONEY, -price);
             return true;
          }
       }
@@ -292,10 +289,9 @@ class Item {
    /**
     * Stops at the first failure without undoing earlier buys; num of 0 or less returns true.
     */
-   public static boolean buyItem(int name, int num) {
+   public static boolean buyItem(int itemID, int num) {
       for(int i = 0; i < num; ++i) {
-         boolean bought = buyItem(name);
-         if(!bought) {
+         if(!buyItem(itemID)) {
             return false;
          }
       }
@@ -303,9 +299,9 @@ class Item {
       return true;
    }
 
-   private static int findItemIndex(int name) {
+   private static int findItemIndex(int itemID) {
       for(int i = 0; i < s_items.length; ++i) {
-         if(s_items[i].m_name == name) {
+         if(s_items[i].m_id == itemID) {
             return i;
          }
       }
@@ -320,15 +316,15 @@ class Item {
     */
    public static void discountItems() {
       for(int i = 0; i < s_itemDiscount.length; ++i) {
-         s_itemDiscount[i] = 10;
+         s_itemDiscount[i] = NO_DISCOUNT;
       }
 
       s_curDiscountShop = GLLib.Math_Rand(0, 3);
       int[] goods = Shop.getGoodsList(s_curDiscountShop);
       int goodsNum = goods.length;
-      if(s_curDiscountShop == 2) {
+      if(s_curDiscountShop == LIST_SHOPID.BOOK) {
          goodsNum -= 3;
-      } else if(s_curDiscountShop == 1) {
+      } else if(s_curDiscountShop == LIST_SHOPID.STORE) {
          goodsNum -= 2;
       }
 

@@ -2,8 +2,8 @@ package com.dorverel.app;
 
 interface LIST_ITEM {
    /**
-    * Ids are the m_name values Item looks up. Item.useItem tests TICKET, ZHONGXI and the *_DICT
-    * ids by raw number, 20 and 24..27, so these must stay put; ZHONGXI is always refused.
+    * Ids are the m_id values Item looks up. Item.useItem tests TICKET, ZHONGXI and the *_DICT
+    * ids; ZHONGXI is always refused.
     */
    public static final int BISCUITS = 0;
    public static final int PANNEKOEK = 1;

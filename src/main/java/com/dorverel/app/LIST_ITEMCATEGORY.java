@@ -2,7 +2,7 @@ package com.dorverel.app;
 
 interface LIST_ITEMCATEGORY {
    /**
-    * Item tests raw values: 1 takes the dress path, 3 marks collectibles.
+    * Item tests these: CLOTH takes the dress path, COLLECT marks collectibles.
     */
    public static final int ADDATTRIB = 0;
    public static final int CLOTH = 1;

@@ -17,7 +17,6 @@ class Npc
 	 */
 	public TalkBlock getRandTalk()
 	{
-		int id = GLLib.Math_Rand(0, m_talkBlocks.length);
-		return m_talkBlocks[id];
+		return m_talkBlocks[GLLib.Math_Rand(0, m_talkBlocks.length)];
 	}
 }

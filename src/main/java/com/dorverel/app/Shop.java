@@ -5,8 +5,8 @@ class Shop
 	//商店信息
 	static Shop[] s_shops;
 	
-	int m_name;						//第哪一个商店
-	String m_string;					//商店名字
+	int m_id;						//第哪一个商店
+	String m_displayName;					//商店名字
 	int[] m_goods;
 	String m_welcome;
 	
@@ -23,8 +23,8 @@ class Shop
 		for(int i = 0;i < shopNum;++i)
 		{
 			s_shops[i] = new Shop();
-			s_shops[i].m_name    = cGame.Loading_GetByte();
-			s_shops[i].m_string  = Item.loadString();
+			s_shops[i].m_id    = cGame.Loading_GetByte();
+			s_shops[i].m_displayName  = Item.loadString();
 			s_shops[i].m_welcome = Item.loadString();
 			
 			
@@ -38,66 +38,61 @@ class Shop
 	}
 	
 	//获取指定商店的商品编号列表
-	public static int[] getGoodsList(int shopName)
+	public static int[] getGoodsList(int shopID)
 	{
 		// Requires load to have run, because s_shops is read without a null check; returns null
 		// when no shop has that id.
-		int[] m_goods;
 		for(int i = 0;i < s_shops.length;++i)
 		{
-			if(s_shops[i].m_name == shopName)
+			if(s_shops[i].m_id == shopID)
 			{
-				m_goods = s_shops[i].m_goods;
-				return m_goods;
+				return s_shops[i].m_goods;
 			}
 		}
-		m_goods = null;		
-		return m_goods;
+		return null;
 	}
 	
 	/**
 	 * Returns null before load or when no shop matches; with duplicate ids the first match wins.
 	 */
-	public static String getName(int name)
+	public static String getName(int shopID)
 	{
-		String s = null;
 		if(s_shops != null)
 		{
 			for(int i=0; i<s_shops.length;i++)
 			{
-				if(s_shops[i].m_name == name)
+				if(s_shops[i].m_id == shopID)
 				{
-					return s_shops[i].m_string;
+					return s_shops[i].m_displayName;
 				}
 			}
 		}else
 		{
-			return s = null;
+			return null;
 		}
 		
-		return s;
+		return null;
 	}
 	
 	/**
 	 * Same lookup as getName: null before load or when nothing matches, first match wins.
 	 */
-	public static String getWelcome(int name)
+	public static String getWelcome(int shopID)
 	{
-		String s = null;
 		if(s_shops != null)
 		{
 			for(int i=0; i<s_shops.length;i++)
 			{
-				if(s_shops[i].m_name == name)
+				if(s_shops[i].m_id == shopID)
 				{
 					return s_shops[i].m_welcome;
 				}
 			}
 		}else
 		{
-			return s = null;
+			return null;
 		}
 		
-		return s;
+		return null;
 	}
 }

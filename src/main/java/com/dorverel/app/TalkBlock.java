@@ -10,41 +10,41 @@ class TalkBlock {
 	byte m_waitType;
 	Talk[] m_talks;
 	
-	private boolean s_bFinish;
-	private int s_curIndex = 0;
+	private boolean m_bFinish;
+	private int m_curIndex = 0;
 
 	void reset() {
-		s_curIndex = 0;
-		s_bFinish = false;
+		m_curIndex = 0;
+		m_bFinish = false;
 	}
 	/**
 	 * Advances one talk. Past the end the index stays on the last talk, and the block only
 	 * finishes once the wait condition holds.
 	 */
 	void update() {
-		s_curIndex++;
-		if (s_curIndex>=m_talks.length) {
+		m_curIndex++;
+		if (m_curIndex>=m_talks.length) {
 			if (isWaitFinish()) {
-				s_bFinish = true;
+				m_bFinish = true;
 			}
-			s_curIndex = m_talks.length-1;
+			m_curIndex = m_talks.length-1;
 		}
 	}
 	
 	String curMsg() {
-		return m_talks[s_curIndex].m_msg;
+		return m_talks[m_curIndex].m_msg;
 	}
 	
 	int curFace() {
-		return m_talks[s_curIndex].m_face;
+		return m_talks[m_curIndex].m_face;
 	}
 	
 	int curWho() {
-		return m_talks[s_curIndex].m_who;
+		return m_talks[m_curIndex].m_who;
 	}
 	
 	boolean isFinish() {
-		return s_bFinish;
+		return m_bFinish;
 	}
 	
 	boolean hasWaitEvent() {

@@ -9,7 +9,7 @@ class Task {
 	// girl
 	private byte m_who;
 
-	private byte m_talkNPC;
+	private byte m_scriptNPC;
 
 	// task loop count
 	private byte m_loopCount;
@@ -78,7 +78,7 @@ class Task {
 		m_place = cGame.Loading_GetByte();
 		m_month = cGame.Loading_GetByte();
 		m_weather = cGame.Loading_GetByte();
-		m_talkNPC = cGame.Loading_GetByte();
+		m_scriptNPC = cGame.Loading_GetByte();
 		m_autoTrigger = cGame.Loading_GetBoolean();
 		m_showGirl = cGame.Loading_GetBoolean();
 		m_hideWhenFinish = cGame.Loading_GetBoolean();
@@ -87,9 +87,9 @@ class Task {
 		m_desc = loadString();
 		
 		// load npcs
-		byte ii = cGame.Loading_GetByte();
-		if (ii > 0) {
-			m_npcs = new Npc[ii];
+		byte npcNum = cGame.Loading_GetByte();
+		if (npcNum > 0) {
+			m_npcs = new Npc[npcNum];
 			for (int i = 0; i < m_npcs.length; i++) {
 				Npc npc = new Npc();
 				
@@ -105,8 +105,8 @@ class Task {
 					for (int z=0; z<npc.m_talkBlocks.length; z++) {
 						npc.m_talkBlocks[z] = new TalkBlock();
 						
-						byte nn = cGame.Loading_GetByte();
-						npc.m_talkBlocks[z].m_talks = new Talk[nn];
+						byte talkNum = cGame.Loading_GetByte();
+						npc.m_talkBlocks[z].m_talks = new Talk[talkNum];
 						for (int y=0; y<npc.m_talkBlocks[z].m_talks.length; ++y) {
 							npc.m_talkBlocks[z].m_talks[y] = new Talk();
 							
@@ -125,7 +125,7 @@ class Task {
 		}
 		
 		// Only a stored 1 means true; any other byte means false.
-		m_isActivateAuto = cGame.Loading_GetByte()==1?true:false;
+		m_isActivateAuto = cGame.Loading_GetByte()==1;
 		
 		// dependencies
 		byte orNum = cGame.Loading_GetByte();
@@ -188,9 +188,9 @@ class Task {
 						m_conds[v].m_talkBlocks[z].m_focusStandOut = cGame.Loading_GetBoolean();
 						m_conds[v].m_talkBlocks[z].m_waitType = cGame.Loading_GetByte();
 						
-						byte nn = cGame.Loading_GetByte();
-						if (nn > 0) {
-							m_conds[v].m_talkBlocks[z].m_talks = new Talk[nn];
+						byte talkNum = cGame.Loading_GetByte();
+						if (talkNum > 0) {
+							m_conds[v].m_talkBlocks[z].m_talks = new Talk[talkNum];
 							for (int y=0; y<m_conds[v].m_talkBlocks[z].m_talks.length; ++y) {
 								m_conds[v].m_talkBlocks[z].m_talks[y] = new Talk();
 								
@@ -418,7 +418,7 @@ class Task {
 	}
 	
 	byte getScriptNPC() {
-		return m_talkNPC;
+		return m_scriptNPC;
 	}
 	
 	String getDefaultTalk() {
@@ -628,8 +628,7 @@ class Task {
 				// Only pools of at least EXAM_QUEST_TOTAL count. The index range starts at
 				// EXAM_QUEST_NUM, past slots 0 to 9, which getQuestions copies into an exam.
 				if (qst != null && qst.length >= EXAM_QUEST_TOTAL) {
-					int qi = GLLib.Math_Rand(EXAM_QUEST_NUM, qst.length);
-					return qst[qi];
+					return qst[GLLib.Math_Rand(EXAM_QUEST_NUM, qst.length)];
 				}
 			}
 		}

@@ -118,17 +118,16 @@ class TaskManager implements IDefines, LIST_TASKSTATUS, IConst
 			s_tasks[i] = new Task();
 			s_tasks[i].load(data);
 
-			data = null;
 			// Status values: 0 active, 1 waiting to activate, 2 finished, 3 closed without
 			// finishing (also counted as done by the month checks).
 			if (s_tasks[i].isAuto())
 			{
 				// 自动接的任务
-				s_taskStatus[i] = 0;
+				s_taskStatus[i] = AVAILABLE;
 			}
 			else
 			{
-				s_taskStatus[i] = 1;
+				s_taskStatus[i] = UNAVAILABLE;
 			}
 
 			Cond[] conds = s_tasks[i].getConds();
@@ -166,7 +165,7 @@ class TaskManager implements IDefines, LIST_TASKSTATUS, IConst
 		for (int i = 0; i < s_tasks.length; i++)
 		{
 			// 遍历所有已经激活的任务
-			if (s_taskStatus[i] == 0)
+			if (s_taskStatus[i] == AVAILABLE)
 			{
 				// 得到该任务中使用此Minigame的Cond
 				int condID = s_tasks[i].findMinigameCondID(minigameID);
@@ -204,7 +203,7 @@ class TaskManager implements IDefines, LIST_TASKSTATUS, IConst
 		for (int i = 0; i < s_taskConds.length; i++)
 		{
 			// 检查每个Cond是否完成
-			if (s_taskStatus[i] == 0)
+			if (s_taskStatus[i] == AVAILABLE)
 			{
 				boolean isFinish = true;
 				for (int j = 0; j < s_taskConds[i].length; j++)
@@ -219,7 +218,7 @@ class TaskManager implements IDefines, LIST_TASKSTATUS, IConst
 				if (isFinish)
 				{
 					// 任务完成，更新状态
-					s_taskStatus[i] = 2;
+					s_taskStatus[i] = FINISH;
 					// 激活下一任务
 
 					if (s_tasks[i].getWho() == 0)
@@ -277,7 +276,7 @@ class TaskManager implements IDefines, LIST_TASKSTATUS, IConst
 
 			for (int a = 0; a < s_taskStatus.length; a++)
 			{
-				if ((s_taskStatus[a] != 2 && s_taskStatus[a] != 3) && s_tasks[a].getWho() == i)
+				if ((s_taskStatus[a] != FINISH && s_taskStatus[a] != CLOSE) && s_tasks[a].getWho() == i)
 				{
 					// 该角色有一个任务不是完成状态时是false
 					isFinish = false;
@@ -325,8 +324,8 @@ class TaskManager implements IDefines, LIST_TASKSTATUS, IConst
 		for (int a = 0; a < s_taskStatus.length; a++)
 		{
 			int who = s_tasks[a].getWho();
-			boolean b = s_taskStatus[a] == 2 || s_taskStatus[a] == 3;
-			if (!b)
+			boolean isDone = s_taskStatus[a] == FINISH || s_taskStatus[a] == CLOSE;
+			if (!isDone)
 			{
 				s_isAllFinish[who] = false;
 			}
@@ -344,25 +343,25 @@ class TaskManager implements IDefines, LIST_TASKSTATUS, IConst
 
 	private static boolean isGirlSuccess(int girlID)
 	{
-		int successCondID;
+		int successTaskIndex;
 		switch (girlID)
 		{
 			case 0:
-				successCondID = 4;
+				successTaskIndex = 4;
 				break;
 			case 1:
-				successCondID = 9;
+				successTaskIndex = 9;
 				break;
 			case 2:
-				successCondID = 14;
+				successTaskIndex = 14;
 				break;
 			default:
-				successCondID = 4;
+				successTaskIndex = 4;
 		}
 
 		// Success is read from a fixed task index per girl (4, 9, 14) and requires status 2.
 		// Status 3 counts as failure here.
-		return s_taskStatus[successCondID] == 2;
+		return s_taskStatus[successTaskIndex] == FINISH;
 	}
 
 	/*
@@ -375,7 +374,7 @@ class TaskManager implements IDefines, LIST_TASKSTATUS, IConst
 			int curTaskWho = s_tasks[i].getWho();
 			// finishedWho of -1 checks waiting tasks of every girl. Otherwise only that girl's
 			// tasks are checked.
-			if ((finishedWho == -1 || curTaskWho == finishedWho) && s_taskStatus[i] == 1)
+			if ((finishedWho == -1 || curTaskWho == finishedWho) && s_taskStatus[i] == UNAVAILABLE)
 			{
 				byte depends[][] = s_tasks[i].getDepends();
 				// A task with no depends table is never activated here.
@@ -400,10 +399,10 @@ class TaskManager implements IDefines, LIST_TASKSTATUS, IConst
 							(i + 1 < s_tasks.length && s_tasks[i + 1].getWho() == curTaskWho) && //
 							(!(i + 2 < s_tasks.length && s_tasks[i + 2].getWho() == curTaskWho)))
 					{
-						s_taskStatus[i + 1] = 3;
+						s_taskStatus[i + 1] = CLOSE;
 					}
 					// 任务激活
-					s_taskStatus[i] = 0;
+					s_taskStatus[i] = AVAILABLE;
 					if (s_tasks[i].getWho() == 0)
 					{
 						// 主角任务只关心地点
@@ -425,7 +424,7 @@ class TaskManager implements IDefines, LIST_TASKSTATUS, IConst
 	public static void activeMinigameIcon(int minigameID, boolean active)
 	{
 		// 激活小游戏
-		cActor actor = cActor.FindActor(61, minigameID);
+		cActor actor = cActor.FindActor(IActorType.TRIGGER_MINIGAME, minigameID);
 		if (actor != null)
 		{
 			actor.SetParam(1, active ? 1 : 0);
@@ -447,14 +446,13 @@ class TaskManager implements IDefines, LIST_TASKSTATUS, IConst
 	{
 
 		// 只有0号妹子有，屏蔽别的
-		int Where = who;
 		// Only girl 0 has this icon; other girls are ignored.
-		if (Where != 0)
+		if (who != 0)
 		{
 			return;
 		}
 
-		cActor actor = cActor.FindActor(12, who);
+		cActor actor = cActor.FindActor(IActorType.GIRL, who);
 		if (actor != null)
 		{
 			actor.SetParam(0, active ? 1 : 0);
@@ -466,7 +464,7 @@ class TaskManager implements IDefines, LIST_TASKSTATUS, IConst
 	 */
 	public static void activeDoorIcon(int where, boolean active)
 	{
-		cActor actor = cActor.FindActor(60, where);
+		cActor actor = cActor.FindActor(IActorType.TRIGGER_AREA, where);
 		if (actor != null)
 		{
 			actor.SetParam(4, active ? 1 : 0);
@@ -491,7 +489,7 @@ class TaskManager implements IDefines, LIST_TASKSTATUS, IConst
 						realID = 100;
 						break;
 				}
-				actor = cActor.FindActor(60, realID);
+				actor = cActor.FindActor(IActorType.TRIGGER_AREA, realID);
 				if (actor != null)
 				{
 					actor.SetParam(4, active ? 1 : 0);
@@ -520,7 +518,7 @@ class TaskManager implements IDefines, LIST_TASKSTATUS, IConst
 				for (int k = 0; k < s_tasks.length; k++)
 				{
 					if (s_tasks[k].getWho() == who && s_tasks[k].getID() == taskID
-							&& s_taskStatus[k] == 2)
+							&& s_taskStatus[k] == FINISH)
 					{
 						isFinishUnit = true;
 						break;
@@ -598,9 +596,7 @@ class TaskManager implements IDefines, LIST_TASKSTATUS, IConst
 	 */
 	public static boolean isReachLoveValue(int taskID, int who)
 	{
-		byte needLove = s_tasks[taskID].m_actLoveValue;
-
-		return cGame.s_playerMC.getLoveValue(who) >= needLove;
+		return s_tasks[taskID].m_actLoveValue <= cGame.s_playerMC.getLoveValue(who);
 	}
 
 	/**
@@ -750,7 +746,7 @@ class TaskManager implements IDefines, LIST_TASKSTATUS, IConst
 	{
 		for (int i = 0; i < s_tasks.length; i++)
 		{
-			if (s_tasks[i].getWho() == who && s_taskStatus[i] == 0)
+			if (s_tasks[i].getWho() == who && s_taskStatus[i] == AVAILABLE)
 			{
 				return i;
 			}
@@ -838,7 +834,7 @@ class TaskManager implements IDefines, LIST_TASKSTATUS, IConst
 		{
 			// Only the protagonist's own tasks (who 0) at a place other than the current one
 			// count.
-			if (s_taskStatus[i] == 0 && s_tasks[i].getWhere() == where && s_tasks[i].getWho() == 0 && where != s_curWhere)
+			if (s_taskStatus[i] == AVAILABLE && s_tasks[i].getWhere() == where && s_tasks[i].getWho() == 0 && where != s_curWhere)
 			{
 				return true;
 			}
@@ -856,7 +852,7 @@ class TaskManager implements IDefines, LIST_TASKSTATUS, IConst
 
 		for (int i = 0; i < s_taskStatus.length; i++)
 		{
-			if (s_taskStatus[i] == 0)
+			if (s_taskStatus[i] == AVAILABLE)
 			{
 				byte w = s_tasks[i].getWeather();
 				if (w > weather)
@@ -881,7 +877,7 @@ class TaskManager implements IDefines, LIST_TASKSTATUS, IConst
 
 		for (int i = 0; i < s_tasks.length; i++)
 		{
-			if (s_taskStatus[i] == 0)
+			if (s_taskStatus[i] == AVAILABLE)
 			{
 				byte temp[] = s_tasks[i].getNpcList(where);
 				if (temp != null)
@@ -936,12 +932,12 @@ class TaskManager implements IDefines, LIST_TASKSTATUS, IConst
 
 		for (int i = 0; i < s_tasks.length; i++)
 		{
-			if (s_taskStatus[i] == 0 && s_tasks[i].showGirl())
+			if (s_taskStatus[i] == AVAILABLE && s_tasks[i].showGirl())
 			{
 				byte who = s_tasks[i].getGirl(where);
 				// Girls driven by a script NPC are left out here and reported by getScriptNPCList
 				// instead. At most 10 entries; duplicates are kept.
-				if (who != (byte) -1 && s_tasks[i].getScriptNPC() == -1)
+				if (who != -1 && s_tasks[i].getScriptNPC() == -1)
 				{
 					tempList[count++] = who;
 				}
@@ -966,13 +962,13 @@ class TaskManager implements IDefines, LIST_TASKSTATUS, IConst
 		{
 			// Auto-trigger fires only while the task's first cond is still open, so it does not
 			// repeat after that talk.
-			if (s_taskStatus[i] == 0 &&
+			if (s_taskStatus[i] == AVAILABLE &&
 					where == s_tasks[i].getWhere() && s_tasks[i].isAutoTrigger() && !s_taskConds[i][0])
 			{
 				return s_tasks[i].getWho();
 			}
 		}
-		return (byte) -1;
+		return -1;
 	}
 
 	public static boolean[] getScriptNPCList(int where)
@@ -982,7 +978,7 @@ class TaskManager implements IDefines, LIST_TASKSTATUS, IConst
 
 		for (int i = 0; i < s_tasks.length; i++)
 		{
-			if (s_taskStatus[i] == 0)
+			if (s_taskStatus[i] == AVAILABLE)
 			{
 				byte who = s_tasks[i].getGirl(where);
 				if (who != -1 && s_tasks[i].getScriptNPC() != -1)
@@ -1010,7 +1006,7 @@ class TaskManager implements IDefines, LIST_TASKSTATUS, IConst
 		for (int i = 0; i < s_tasks.length; i++)
 		{
 			// Finished tasks still supply NPC talk. The first match in task order is returned.
-			if (s_taskStatus[i] == 0 || s_taskStatus[i] == 2)
+			if (s_taskStatus[i] == AVAILABLE || s_taskStatus[i] == FINISH)
 			{
 				TalkBlock tb = s_tasks[i].getNpcTalk(who);
 				if (tb != null)
@@ -1075,7 +1071,7 @@ class TaskManager implements IDefines, LIST_TASKSTATUS, IConst
 			// Only the first active task for this girl at this place is used. If it has no talk
 			// block for the current conds, the default talk is shown rather than trying later
 			// tasks.
-			if (s_taskStatus[i] == 0 && who == s_tasks[i].getGirl(where))
+			if (s_taskStatus[i] == AVAILABLE && who == s_tasks[i].getGirl(where))
 			{
 				// 找到了可能的对话块
 				s_curTaskID = i;
@@ -1106,11 +1102,11 @@ class TaskManager implements IDefines, LIST_TASKSTATUS, IConst
 
 	static void autoTrigger()
 	{
-		int AutotriggerGirl = TaskManager.getAutoTriggerGirl(TaskManager.s_curWhere);
-		System.out.println("AutotriggerGirl:" + AutotriggerGirl);
-		if (AutotriggerGirl != -1 && !talkToGirl_IsInit())
+		int autoTriggerGirl = TaskManager.getAutoTriggerGirl(TaskManager.s_curWhere);
+		System.out.println("AutotriggerGirl:" + autoTriggerGirl);
+		if (autoTriggerGirl != -1 && !talkToGirl_IsInit())
 		{
-			TaskManager.talkToGirl_Init(TaskManager.s_curWhere, AutotriggerGirl);
+			TaskManager.talkToGirl_Init(TaskManager.s_curWhere, autoTriggerGirl);
 		}
 	}
 
@@ -1309,15 +1305,15 @@ class TaskManager implements IDefines, LIST_TASKSTATUS, IConst
 	 */
 	static final int FOCUSTYPE_2_ACTORTYPE[] =
 	{
-		-1,
-		10,
-		11,
-		12,
-		60,
-		61,
-		62,
-		63,
-		64,
+		IActorType.EMPTY,
+		IActorType.MC,
+		IActorType.NPC,
+		IActorType.GIRL,
+		IActorType.TRIGGER_AREA,
+		IActorType.TRIGGER_MINIGAME,
+		IActorType.TRIGGER_SHOP,
+		IActorType.TRIGGER_HOMEITEM,
+		IActorType.TRIGGER_SCRIPTNPC,
 	};
 	static int s_curMsgLen = 0;
 
@@ -1782,8 +1778,7 @@ class TaskManager implements IDefines, LIST_TASKSTATUS, IConst
 
 	public static boolean applyMagnifier()
 	{
-		int rightAns = getQuestionRightAnswer(s_curQuestion);
-		s_selAnswer = rightAns;
+		s_selAnswer = getQuestionRightAnswer(s_curQuestion);
 
 		return true;
 	}

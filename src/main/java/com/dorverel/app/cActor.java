@@ -26,9 +26,9 @@ class cActor implements IActorParamDefs,IGameCollisionsDefs,IConst
         while (actor != null) {
             // The next actor is read before Update so the walk still advances if the actor unlinks
             // itself, since Remove clears m_next.
-            cActor temp = actor.m_next;
+            cActor next = actor.m_next;
             actor.Update();
-            actor = temp;
+            actor = next;
         }
     }
 
@@ -68,17 +68,17 @@ class cActor implements IActorParamDefs,IGameCollisionsDefs,IConst
      * compare never returns 0, so keys equal to the pivot count as smaller and end up on its left.
      */
     public static void quickSort(cActor s[], int l, int r) {
-        cActor this_value = s[l];
+        cActor pivot = s[l];
         int i = l;
         int j = r;
 
         while (i<j){
-            while ( (s[j].compare(this_value)==-1) && (i<j)) j--;
+            while ( (s[j].compare(pivot)==-1) && (i<j)) j--;
             s[i] = s[j];
-            while ( (s[i].compare(this_value)==1) && (i<j) ) i++;
+            while ( (s[i].compare(pivot)==1) && (i<j) ) i++;
             s[j] = s[i];
         }
-        s[i] = this_value;
+        s[i] = pivot;
         if ( (i-1)>l)  quickSort(s, l, i-1);
         if ( (r>i+1) ) quickSort(s, i+1, r);
 
@@ -136,7 +136,7 @@ class cActor implements IActorParamDefs,IGameCollisionsDefs,IConst
             // Flag 1 marks a changed position. SetFixPos* and Set raise it, and it is cleared once
             // the order has been checked.
             if (actor.GetFlag(1)) {
-                ActorLists_UpdateList(actor);
+                ActorLists_ResortActor(actor);
                 actor.SetFlag(1, false);
             }
             // After a reinsertion m_next is the actor's new neighbour, so the walk resumes from
@@ -145,7 +145,7 @@ class cActor implements IActorParamDefs,IGameCollisionsDefs,IConst
         }
     }
 
-    static void ActorLists_UpdateList(cActor actor) {
+    static void ActorLists_ResortActor(cActor actor) {
         // Only an actor that is out of order with a neighbour is moved; the rest of the list is
         // assumed to be sorted.
         if (((actor.m_next != null) && (actor.GetZOrder() > actor.m_next.GetZOrder())) || ((actor.m_prev != null) && (actor.GetZOrder() < actor.m_prev.GetZOrder()))) {
@@ -382,12 +382,12 @@ class cActor implements IActorParamDefs,IGameCollisionsDefs,IConst
         this.m_flags = 0;
     }
 
-    void SetFlag(int state, boolean enabled) {
+    void SetFlag(int flag, boolean enabled) {
         if (enabled) {
-            this.m_flags |= state;
+            this.m_flags |= flag;
         } else {
             // XOR with all ones is the bitwise complement, so only the given bits are cleared.
-            this.m_flags &= (state ^ 0xffffffff);
+            this.m_flags &= (flag ^ 0xffffffff);
         }
     }
 
@@ -403,10 +403,10 @@ class cActor implements IActorParamDefs,IGameCollisionsDefs,IConst
         return cGame.F2I(this.m_z);
     }
 
-    public static cActor GetActorInMain(int layerID) {
-        if (layerID > 0) {
+    public static cActor GetActorInMain(int actorID) {
+        if (actorID > 0) {
             for (cActor actor = s_listRoots[0]; actor != null; actor = actor.m_next) {
-                if (actor.m_actorID == layerID) {
+                if (actor.m_actorID == actorID) {
                     return actor;
                 }
             }
@@ -437,12 +437,12 @@ class cActor implements IActorParamDefs,IGameCollisionsDefs,IConst
         return null;
     }
 
-    boolean GetFlag(int state) {
-        return (m_flags & state) != 0;
+    boolean GetFlag(int flag) {
+        return (m_flags & flag) != 0;
     }
 
-    public static boolean GetFlag(int flags, int state) {
-        return (flags & state) != 0;
+    public static boolean GetFlag(int flags, int flag) {
+        return (flags & flag) != 0;
     }
 
     boolean IsEnableAI() {
@@ -536,11 +536,7 @@ class cActor implements IActorParamDefs,IGameCollisionsDefs,IConst
                 // updated wins.
                 updateTip();
             }
-            if (!IsEnableAI()) {
-                UpdateParentPos();
-            } else {
-                UpdateParentPos();
-            }
+            UpdateParentPos();
         }
     }
 
@@ -556,10 +552,10 @@ class cActor implements IActorParamDefs,IGameCollisionsDefs,IConst
                         cGame.OverlayMessageQueue_Push(56);
                         cGame.OverlayMessageQueue_UnBlock();
                     } else {
-                        int rHP = GLLib.Math_Rand(1, 5);
+                        int healHP = GLLib.Math_Rand(1, 5);
                         String message;
-                        if (cGame.s_playerMC.addAttrib(0, rHP)) {
-                            message = new StringBuilder().append(GLLib.Text_GetString(54)).append(rHP).toString();
+                        if (cGame.s_playerMC.addAttrib(0, healHP)) {
+                            message = new StringBuilder().append(GLLib.Text_GetString(54)).append(healHP).toString();
                             TaskManager.s_curHealTime++;
                         } else {
                             message = GLLib.Text_GetString(55);
@@ -879,10 +875,10 @@ class cActor implements IActorParamDefs,IGameCollisionsDefs,IConst
     }
 
     public static cActor Create(int p_type, int p_listID, int p_param[]) {
-        cActor p_newActor = new cActor();
-        p_newActor.Set(p_type, p_param);
-        ActorLists_InsertInList(p_newActor, p_listID);
-        return p_newActor;
+        cActor newActor = new cActor();
+        newActor.Set(p_type, p_param);
+        ActorLists_InsertInList(newActor, p_listID);
+        return newActor;
     }
 
 }

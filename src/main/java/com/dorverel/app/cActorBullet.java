@@ -132,10 +132,7 @@ public class cActorBullet extends cActor implements IGameCollisionsDefs, IDefine
 	}
 
 	void move() {
-		if (explode()) {
-			
-		}
-		else {
+		if (!explode()) {
 			switch(m_dir) {
 			case 0: m_y -= cGame.I2F(BULLET_SPEED); break;
 			case 1: m_x += cGame.I2F(BULLET_SPEED); break;

@@ -174,7 +174,7 @@ public class cActorMC extends cActor implements IMCDefs,IMCAnimDef,IGameKey,ITar
         int increaseX;
         int increaseY;
 
-        boolean mvalid = true;
+        boolean autoAnchorAllowed = true;
         m_MCHAR_autoAnchor = false;
 
         while (totalSpeedX > 0 || totalSpeedY > 0)
@@ -201,15 +201,15 @@ public class cActorMC extends cActor implements IMCDefs,IMCAnimDef,IGameKey,ITar
                     || cGame.F2I(mapPosX1) > cGame.TileMap_GetWidth() - 8)
             {
                 // A step that would come within 8 pixels of the map edge keeps that axis
-                // unchanged, and clears mvalid so no auto-aim happens for the rest of this call.
+                // unchanged, and clears autoAnchorAllowed so no auto-aim happens for the rest of this call.
                 mapPosX1 = m_x;
-                mvalid = false;
+                autoAnchorAllowed = false;
             }
             if (cGame.F2I(mapPosY1) < 8
                     || cGame.F2I(mapPosY1) > cGame.TileMap_GetHeight() - 8)
             {
                 mapPosY1 = m_y;
-                mvalid = false;
+                autoAnchorAllowed = false;
             }
 
             SetFixedPos(mapPosX1, mapPosY1);
@@ -262,7 +262,7 @@ public class cActorMC extends cActor implements IMCDefs,IMCAnimDef,IGameKey,ITar
             else
             {
                 // Auto aim
-                if (mvalid)
+                if (autoAnchorAllowed)
                 {
                     if ((direction & 0xd04) != 0)
                     {
@@ -490,7 +490,7 @@ public class cActorMC extends cActor implements IMCDefs,IMCAnimDef,IGameKey,ITar
 
     void MCHAR_SetMovAnim()
     {
-        MCHAR_HolmesSetMovAnim(m_MCHAR_state, 0, m_MCHAR_currentDir, -1, -1);
+        MCHAR_SetMovAnim(m_MCHAR_state, 0, m_MCHAR_currentDir, -1, -1);
     }
 
     static int GetSimpleDir(int dir)
@@ -517,11 +517,11 @@ public class cActorMC extends cActor implements IMCDefs,IMCAnimDef,IGameKey,ITar
         return result;
     }
 
-    int MCHAR_HolmesSetMovAnim(int newAnimType, int newAnimOffsetDir, int currentDir, int p_subWeapon, int p_subWpnLevel)
+    int MCHAR_SetMovAnim(int newAnimType, int newAnimOffsetDir, int currentDir, int p_subWeapon, int p_subWpnLevel)
     {
         int anim;
         int loop;
-        anim = MCHAR_GetCurrentDir(currentDir);
+        anim = MCHAR_GetAnimOffset(currentDir);
 
         int cloth = m_data[5];
         // Each outfit in m_data[5] owns 14 animations; facing is 0 up, 1 right, 2 down, 3 left,
@@ -555,29 +555,29 @@ public class cActorMC extends cActor implements IMCDefs,IMCAnimDef,IGameKey,ITar
         return 0;
     }
 
-    int MCHAR_GetCurrentDir(int keyDir)
+    int MCHAR_GetAnimOffset(int keyDir)
     {
-        int anim = 0;
+        int animOffset = 0;
 
         // Horizontal bits are checked first, so a diagonal faces left or right.
         if ((keyDir & 0x1010) != 0)
         {
-            anim = 3;
+            animOffset = 3;
         }
         else if ((keyDir & 0x2040) != 0)
         {
-            anim = 1;
+            animOffset = 1;
         }
         else if ((keyDir & 0x404) != 0)
         {
-            anim = 0;
+            animOffset = 0;
         }
         else if ((keyDir & 0x900) != 0)
         {
-            anim = 2;
+            animOffset = 2;
         }
 
-        return anim;
+        return animOffset;
     }
 
     int MCHAR_GetDirFrom(cActor actor,int[] rect)
@@ -766,32 +766,32 @@ public class cActorMC extends cActor implements IMCDefs,IMCAnimDef,IGameKey,ITar
         }
         return items;
     }
-    public int getItemNum(int name)
+    public int getItemNum(int itemID)
     {
-        return m_items[name];
+        return m_items[itemID];
     }
-    public boolean destroyItem(int name)
+    public boolean destroyItem(int itemID)
     {
         boolean ret = false;
-        if( (name < m_items.length) && m_items[name] > 0 )
+        if( (itemID < m_items.length) && m_items[itemID] > 0 )
         {
-            m_items[name]--;
+            m_items[itemID]--;
             ret = true;
             // Every change is mirrored into cGame.s_MCItems, which must be at least as long as
-            // m_items. name must be non-negative, as only the upper bound is checked.
+            // m_items. itemID must be non-negative, as only the upper bound is checked.
             System.arraycopy(m_items, 0, cGame.s_MCItems, 0, m_items.length);
         }
         return ret;
     }
-    public void addItem(int name)
+    public void addItem(int itemID)
     {
-        if( (name < m_items.length))
+        if( (itemID < m_items.length))
         {
             // Collectable items also trigger Item.useItem at once.
-            m_items[name]++;
-            if(Item.isCollect(name))
+            m_items[itemID]++;
+            if(Item.isCollect(itemID))
             {
-                Item.useItem(name);
+                Item.useItem(itemID);
             }
             System.arraycopy(m_items, 0, cGame.s_MCItems, 0, m_items.length);
         }

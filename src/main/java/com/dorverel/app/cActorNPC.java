@@ -16,10 +16,10 @@ public class cActorNPC extends cActor implements
 	int m_anim = 0;
 
 	public static cActor Create(int p_type, int p_listID, int[] p_param) {
-		cActor mc = new cActorNPC();
-		mc.Set(p_type, p_param);
-		ActorLists_InsertInList(mc, p_listID);
-		return mc;
+		cActor npc = new cActorNPC();
+		npc.Set(p_type, p_param);
+		ActorLists_InsertInList(npc, p_listID);
+		return npc;
 	}
 
 	public void Destroy() {

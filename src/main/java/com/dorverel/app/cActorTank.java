@@ -22,7 +22,7 @@ public class cActorTank extends cActor implements INPCDefs, IGameKey,
 
 	int m_dir;
 
-	int m_playerLife;
+	int m_life;
 
 	boolean m_isPlayer;
 
@@ -32,12 +32,12 @@ public class cActorTank extends cActor implements INPCDefs, IGameKey,
 		cActorTank tank = new cActorTank();
 		tank.Set(p_type, p_param);
 		ActorLists_InsertInList(tank, p_listID);
-		tank.m_isPlayer = p_type == 16 ? true : false;
+		tank.m_isPlayer = p_type == 16;
 		return tank;
 	}
 
 	public void Init() {
-		m_playerLife = 1;
+		m_life = 1;
 		m_state = STATE_BORN;
 
 		if (m_type == 16) {
@@ -221,7 +221,7 @@ public class cActorTank extends cActor implements INPCDefs, IGameKey,
 		int anim = m_isPlayer ? 0 : 22;
 		anim += m_dir;
 
-		anim += (m_playerLife - 1) * 4;
+		anim += (m_life - 1) * 4;
 
 		m_animationPlayer.SetAnim(anim);
 	}
@@ -245,9 +245,8 @@ public class cActorTank extends cActor implements INPCDefs, IGameKey,
 
 	private void updateAIShoot() {
 
-		int rand = GLLib.Math_Rand(0, 20);
 		// The AI fires only on frames where the roll equals 5.
-		if (rand == 5) {
+		if (GLLib.Math_Rand(0, 20) == 5) {
 			shoot();
 		}
 	}
@@ -269,8 +268,6 @@ public class cActorTank extends cActor implements INPCDefs, IGameKey,
 	 * match move(), which applies them in fixed point.
 	 */
 	boolean canMove(int dir) {
-		boolean z = true;
-
 		// 从角色左上求出碰撞框的左上角
 		int x1 = GetPosX();
 		int y1 = GetPosY();
@@ -306,13 +303,7 @@ public class cActorTank extends cActor implements INPCDefs, IGameKey,
 			break;
 		}
 
-		if (cGame.isTankOrBulletCol(true, x1, y1, x2, y2)) {
-			z = false;
-		} else {
-			z = true;
-		}
-
-		return z;
+		return !cGame.isTankOrBulletCol(true, x1, y1, x2, y2);
 	}
 
 	private void shoot() {

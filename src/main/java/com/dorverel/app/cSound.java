@@ -130,7 +130,7 @@ class cSound {
 
 	public static boolean IsPlaying(int id) {
 		return s_sndPlayer != null && s_sndPlayer[id] != null
-				&& s_sndPlayer[id].getState() == Player.STARTED ? true : false;
+				&& s_sndPlayer[id].getState() == Player.STARTED;
 	}
 
 	public static boolean IsPlaying() {
