@@ -43,7 +43,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 	 * An AlertDialog must be built, shown and dismissed on the Android UI thread. A static
 	 * reference also keeps the dialog's Context reachable while it is held.
 	 */
-	private static AlertDialog sdialog;
+	private static AlertDialog s_pauseAlertDialog;
 
 	public static final int RMB_SHOP_MONEY = 1000;
 
@@ -551,7 +551,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
     static final int mapHomeItem[] = {0, 1, 2, 3};
 
     /* Girl sprites and animations */
-    static final int GIRL_NAME_TO_SPRITE[] = {16, 18, 19};
+    static final int GIRL_NAME_TO_SPRITE[] = {SPR_HMM, SPR_LUCY, SPR_KATE};
     /**
      * The GIRL_NAME_TO_* arrays are parallel, with one column per girl. They must all keep the
      * same length as MISSION_GIRL, which is 3.
@@ -562,7 +562,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 
 
     /* NPC ITEM */
-    static final int NPC_NAME_TO_SPRITE[] = {26, 27, 15, 24, 25, 28, 33, 17};
+    static final int NPC_NAME_TO_SPRITE[] = {SPR_MISSGAO, SPR_UNCLEWANG, SPR_JIM, SPR_LINFENG, SPR_MALILI, SPR_POLLY, SPR_LILY, SPR_OBJECTS_SCHOOL};
     /**
      * Parallel to NPC_NAME_TO_SPRITE, with 8 entries each.
      */
@@ -570,7 +570,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 
     public static String s_loadingMessage = "";
 
-    private static Image[] s_images = new Image[48];
+    private static Image[] s_images = new Image[SPR_NUM];
 
     static String[] s_tilesetNames = new String[]{"tileset_Shadow.png", "tileset_School_Ground.png",
             "tileset_School_Cover.png", "tileset_Home_Ground.png",
@@ -974,8 +974,8 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
         }
         // Sprite 13, frame 0, is painted at (400, 160) after everything else, so it stays on top
         // in both branches. It is skipped until sprite 13 is loaded.
-        if (null != s_gameSprites && null != s_gameSprites[13]) {
-            s_gameSprites[13].PaintFrame(g, 0, 400, 160, 0);
+        if (null != s_gameSprites && null != s_gameSprites[SPR_DEMO]) {
+            s_gameSprites[SPR_DEMO].PaintFrame(g, 0, 400, 160, 0);
         }
     }
 
@@ -995,7 +995,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
             case 3:
             case 4:
             case 15:
-                if (sprID == 22 || sprID == 23 || sprID == 21) {
+                if (sprID == SPR_OBJECTS_PARK || sprID == SPR_OBJECTS_STREET || sprID == SPR_OBJECTS_HOME) {
                     shouldLoad = false;
                 }
                 break;
@@ -1004,7 +1004,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
             case 7:
             case 8:
             case 9:
-                if (sprID == 22 || sprID == 21 || sprID == 17) {
+                if (sprID == SPR_OBJECTS_PARK || sprID == SPR_OBJECTS_HOME || sprID == SPR_OBJECTS_SCHOOL) {
                     shouldLoad = false;
                 }
                 break;
@@ -1012,12 +1012,12 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
             case 11:
             case 12:
             case 13:
-                if (sprID == 22 || sprID == 23 || sprID == 17) {
+                if (sprID == SPR_OBJECTS_PARK || sprID == SPR_OBJECTS_STREET || sprID == SPR_OBJECTS_SCHOOL) {
                     shouldLoad = false;
                 }
                 break;
             case 14:
-                if (sprID == 23 || sprID == 21 || sprID == 17) {
+                if (sprID == SPR_OBJECTS_STREET || sprID == SPR_OBJECTS_HOME || sprID == SPR_OBJECTS_SCHOOL) {
                     shouldLoad = false;
                 }
                 break;
@@ -1072,10 +1072,10 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
         boolean shouldCache = true;
 
         switch (sprID) {
-            case 14:
-            case 16:
-            case 18:
-            case 19:
+            case SPR_MC:
+            case SPR_HMM:
+            case SPR_LUCY:
+            case SPR_KATE:
                 shouldCache = false;
                 break;
             default:
@@ -1093,10 +1093,10 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
         boolean shouldFree = true;
 
         switch (sprID) {
-            case 14:
-            case 16:
-            case 18:
-            case 19:
+            case SPR_MC:
+            case SPR_HMM:
+            case SPR_LUCY:
+            case SPR_KATE:
                 shouldFree = false;
                 break;
             default:
@@ -1107,9 +1107,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
     }
 
     public static boolean Loading_ShouldCacheAsRGB(int sprID) {
-        boolean b = false;
-
-        return b;
+        return false;
     }
 
     /**
@@ -1255,11 +1253,11 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
                     case 5:
                     case 6:
                         // Steps 2 to 6 load pack sprites 0 to 4 into slots 9 to 13.
-                        i = s_loadingCurrentStep - 2;
-                        s_gameSprites[i + 9] = LoadSprite(i, 1,
-                                Loading_ShouldCacheSprite(i + 9),
-                                Loading_ShouldFreeSpriteData(i + 9),
-                                false, i + 9);
+                        i = s_loadingCurrentStep - LOADING_SYSTEM_COMMON_SPRITE_START;
+                        s_gameSprites[i + SPR_COMMON_START] = LoadSprite(i, 1,
+                                Loading_ShouldCacheSprite(i + SPR_COMMON_START),
+                                Loading_ShouldFreeSpriteData(i + SPR_COMMON_START),
+                                false, i + SPR_COMMON_START);
                         break;
 
                     case 7:
@@ -1376,17 +1374,17 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
                         // Steps 3 to 23 load pack sprites 0 to 20 into slots 14 to 34. For
                         // example, step 5 loads sprite 2 into slot 16. A sprite that is not wanted
                         // leaves its slot null.
-                        i = s_loadingCurrentStep - 3;
-                        if(Loading_SpriteShouldLoad(i + 14)) {
-                            s_gameSprites[i + 14] = LoadSprite(i,
-                                    Loading_SpritePalMask(i + 14),
-                                    Loading_ShouldCacheSprite(i + 14),
-                                    Loading_ShouldFreeSpriteData(i + 14),
-                                    Loading_ShouldCacheAsRGB(i + 14),
-                                    i + 14);
+                        i = s_loadingCurrentStep - LOADING_GAMEPLAY_SPRITES_START;
+                        if(Loading_SpriteShouldLoad(i + SPR_INGAME_START)) {
+                            s_gameSprites[i + SPR_INGAME_START] = LoadSprite(i,
+                                    Loading_SpritePalMask(i + SPR_INGAME_START),
+                                    Loading_ShouldCacheSprite(i + SPR_INGAME_START),
+                                    Loading_ShouldFreeSpriteData(i + SPR_INGAME_START),
+                                    Loading_ShouldCacheAsRGB(i + SPR_INGAME_START),
+                                    i + SPR_INGAME_START);
                         }
                         else {
-                            s_gameSprites[i + 14] = null;
+                            s_gameSprites[i + SPR_INGAME_START] = null;
                         }
                         break;
 
@@ -1399,9 +1397,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
                         break;
                     case 26:
                         // Area n reads layer entry n + 1.
-                        byte[] layerData = Pack_ReadData(TaskManager.s_curWhere + 1);
-                        Loading_LoadLayer(layerData);
-                        layerData = null;
+                        Loading_LoadLayer(Pack_ReadData(TaskManager.s_curWhere + 1));
                         break;
                     case 27: // /LAYERS
                         Pack_Close();
@@ -1415,13 +1411,13 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
                         Loading_SetDebugMessage("SPRITES --");
                         // Slot 7 always gets pack sprite 0. Slots 6 and 8 get the ground tile
                         // sprite for the area and the sprite after it.
-                        s_gameSprites[7] = LoadSprite(0,
-                                1, true, true, 7, 0);
+                        s_gameSprites[SPR_TILESET_SHADOW] = LoadSprite(0,
+                                1, true, true, SPR_TILESET_SHADOW, 0);
                         int idx = getTileSpriteGround(TaskManager.s_curWhere);
-                        s_gameSprites[6] = LoadSprite(idx,
-                                1, true, true, 6, idx);
-                        s_gameSprites[8] = LoadSprite(idx + 1,
-                                1, true, true, 8, idx + 1);
+                        s_gameSprites[SPR_TILESET_GROUND] = LoadSprite(idx,
+                                1, true, true, SPR_TILESET_GROUND, idx);
+                        s_gameSprites[SPR_TILESET_COVER] = LoadSprite(idx + 1,
+                                1, true, true, SPR_TILESET_COVER, idx + 1);
                         break;
                     case 30:
                         Loading_SetDebugMessage("CLOSE SPRITES PACK --");
@@ -1432,10 +1428,8 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
                         Pack_Open("/F6.png");
                         break;
                     case 32:
-                        int TILESETS_SPRITES_OFFSET = 6;
-
                         for (int layer = 0; layer < 4; ++layer) {
-                            ASprite tsp = s_gameSprites[layer + TILESETS_SPRITES_OFFSET];
+                            ASprite tsp = s_gameSprites[layer + SPR_TILESET_GROUND];
                             // layer 3 is loaded even without a sprite: it feeds the collision map
                             if (tsp == null && layer != 3) {
                                 continue;
@@ -1497,8 +1491,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
                         Pack_Open("/F7.png");
                         break;
                     case 3:
-                        byte[] layerData = Pack_ReadData(TaskManager.s_curWhere + 1);
-                        Loading_LoadLayer(layerData);
+                        Loading_LoadLayer(Pack_ReadData(TaskManager.s_curWhere + 1));
                         break;
                     case 4:
                         Pack_Close();
@@ -1509,7 +1502,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
                         break;
                     case 9:
                         for (int layer = 0; layer < 4; ++layer) {
-                            ASprite tsp = s_gameSprites[layer + 6];
+                            ASprite tsp = s_gameSprites[layer + SPR_TILESET_GROUND];
                             if (tsp == null && layer != 3) {
                                 continue;
                             }
@@ -1603,7 +1596,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
         int talker_npc = 0;
 
         Loading_SetData(data, 0);
-        int[] v = new int[3];
+        int[] pos = new int[3];
         int[] actorData = null;
         // Loading_IsEnd is true while unread bytes remain, so the loop runs until the buffer is
         // used up.
@@ -1612,19 +1605,19 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
             actorData = new int[25];
             actorLayer = Loading_GetUInt8();
             switch (actorLayer) {
-                case 2: {
+                case LIST_OBJECTLAYER.LEVELOPTIONS: {
                     // Type 2 carries one byte, which is skipped.
                     Loading_GetUInt8();
                     break;
                 }
-                case 3: {
+                case LIST_OBJECTLAYER.DECORATIONELEMENT: {
                     actorID = Loading_GetUInt16();
-                    v[0] = I2F(Loading_GetShort());
-                    v[1] = I2F(Loading_GetShort());
-                    v[2] = 0;
+                    pos[0] = I2F(Loading_GetShort());
+                    pos[1] = I2F(Loading_GetShort());
+                    pos[2] = 0;
                     // Stored sprite indices are relative to slot 14. Slots 14 to 34 are the ones
                     // cleared by Loading_UnloadGamePlay.
-                    int spriteIdx = 14 + Loading_GetUInt8();
+                    int spriteIdx = SPR_INGAME_START + Loading_GetUInt8();
                     int collisionW = Loading_GetUInt16();
                     int collisionH = Loading_GetUInt16();
                     int defaultAnim = Loading_GetShort();
@@ -1632,7 +1625,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
                     // All fields of this record have already been read, so a missing sprite skips
                     // the actor without misaligning the stream.
                     if (s_gameSprites[spriteIdx] != null) {
-                        actor = cActor.Create(13, v);
+                        actor = cActor.Create(IActorType.DECORATION, pos);
                         actor.m_actorID = actorID;
                         actor.m_actorIDInType = actor.m_actorID;
                         actor.SetSprite(s_gameSprites[spriteIdx]);
@@ -1649,25 +1642,25 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
                     }
                     break;
                 }
-                case 4: {
+                case LIST_OBJECTLAYER.MAINCHARACTER: {
                     //MC
                     actorID = Loading_GetUInt16();
-                    v[0] = I2F(Loading_GetShort());
-                    v[1] = I2F(Loading_GetShort());
-                    v[2] = 0;
+                    pos[0] = I2F(Loading_GetShort());
+                    pos[1] = I2F(Loading_GetShort());
+                    pos[2] = 0;
                     // The player always comes from the layer data. A later type 4 record replaces
                     // s_playerMC.
-                    cActorMC actor_mc = (cActorMC) cActorMC.Create(10, 0, v);
+                    cActorMC actor_mc = (cActorMC) cActorMC.Create(IActorType.MC, IActorLists.MAIN, pos);
                     actor_mc.m_actorID = actorID;
                     actor_mc.m_actorIDInType = actorID;
                     s_playerMC = actor_mc;
-                    int spriteIdx = 14 + Loading_GetUInt8();
-                    int curDirA = Loading_GetShort();
+                    int spriteIdx = SPR_INGAME_START + Loading_GetUInt8();
+                    int initDir = Loading_GetShort();
                     // The player's collision box is fixed at 20x10 and not taken from the data.
-                    actor_mc.SetCollidRect(0, 0, 20, 10);
+                    actor_mc.SetCollidRect(MC_COLLID_X, MC_COLLID_Y, MC_COLLID_W, MC_COLLID_H);
 
                     actor_mc.SetSprite(s_gameSprites[spriteIdx]);
-                    actor_mc.m_MCHAR_currentDir = curDirA;
+                    actor_mc.m_MCHAR_currentDir = initDir;
                     // Saved items and parameters are applied before Init. Either may be null, in
                     // which case it is left unset.
                     if (s_MCItems != null) {
@@ -1680,49 +1673,49 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
                     actor_mc.Enable();
                     break;
                 }
-                case 5: {
+                case LIST_OBJECTLAYER.ITEMINHOME: {
                     actorID = Loading_GetUInt16();
-                    v[0] = I2F(Loading_GetShort());
-                    v[1] = I2F(Loading_GetShort());
-                    v[2] = 0;
-                    int activeX = (int) Loading_GetShort();
-                    int activeY = (int) Loading_GetShort();
-                    int activeW = (int) Loading_GetShort();
-                    int activeH = (int) Loading_GetShort();
-                    int spriteIdx = 14 + Loading_GetUInt8();
+                    pos[0] = I2F(Loading_GetShort());
+                    pos[1] = I2F(Loading_GetShort());
+                    pos[2] = 0;
+                    int activeX = Loading_GetShort();
+                    int activeY = Loading_GetShort();
+                    int activeW = Loading_GetShort();
+                    int activeH = Loading_GetShort();
+                    int spriteIdx = SPR_INGAME_START + Loading_GetUInt8();
                     int defaultAnim = Loading_GetUInt8();
-                    int col = Loading_GetUInt8();
+                    int homeItemType = Loading_GetUInt8();
                     if (s_gameSprites[spriteIdx] != null) {
-                        actor = cActor.Create(63, v);
+                        actor = cActor.Create(IActorType.TRIGGER_HOMEITEM, pos);
                         actor.m_actorID = actorID;
 
                         actor.SetSprite(s_gameSprites[spriteIdx]);
                         actor.SetAnim(defaultAnim, -1);
                         actor.SetActiveRect(activeX, activeY, activeW, activeH);
-                        actorData[0] = col;
-                        actor.m_actorIDInType = actorData[0];
-                        actor.SetParam(actorData, 1);
+                        actorData[HOME_ITEM_PARAM_TYPE] = homeItemType;
+                        actor.m_actorIDInType = actorData[HOME_ITEM_PARAM_TYPE];
+                        actor.SetParam(actorData, HOME_ITEM_PARAM_NUM);
                         actor.Init();
                     }
                     break;
                 }
-                case 6: {
+                case LIST_OBJECTLAYER.NPC: {
                     // Talker slots are filled with the current girls first, then with the current NPCs
                     Loading_GetUInt16();
-                    v[0] = I2F(Loading_GetShort());
-                    v[1] = I2F(Loading_GetShort());
-                    v[2] = 0;
-                    int activeX = (int) Loading_GetShort();
-                    int activeY = (int) Loading_GetShort();
-                    int activeW = (int) Loading_GetShort();
-                    int activeH = (int) Loading_GetShort();
+                    pos[0] = I2F(Loading_GetShort());
+                    pos[1] = I2F(Loading_GetShort());
+                    pos[2] = 0;
+                    int activeX = Loading_GetShort();
+                    int activeY = Loading_GetShort();
+                    int activeW = Loading_GetShort();
+                    int activeH = Loading_GetShort();
                     Loading_GetShort();
                     Loading_GetShort();
                     // Once both lists are used up, further talker records are consumed and no
                     // actor is created.
                     if (TaskManager.s_curGirlList == null || talker_girl >= TaskManager.s_curGirlList.length) {
                         if (TaskManager.s_curNPCList != null && talker_npc < TaskManager.s_curNPCList.length) {
-                            cActorNPC actor_npc = (cActorNPC) cActorNPC.Create(11, 0, v);
+                            cActorNPC actor_npc = (cActorNPC) cActorNPC.Create(IActorType.NPC, IActorLists.MAIN, pos);
                             actor_npc.m_talkerID = TaskManager.s_curNPCList[talker_npc];
                             actor_npc.m_actorIDInType = actor_npc.m_talkerID;
                             actor_npc.SetSprite(s_gameSprites[NPC_NAME_TO_SPRITE[actor_npc.m_talkerID]]);
@@ -1737,7 +1730,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
                             break;
                         }
                     } else {
-                        cActorNPC actor_girl = (cActorNPC) cActorNPC.Create(12, 0, v);
+                        cActorNPC actor_girl = (cActorNPC) cActorNPC.Create(IActorType.GIRL, IActorLists.MAIN, pos);
                         actor_girl.m_talkerID = TaskManager.s_curGirlList[talker_girl];
                         actor_girl.m_actorIDInType = actor_girl.m_talkerID;
                         actor_girl.SetSprite(s_gameSprites[GIRL_NAME_TO_SPRITE[actor_girl.m_talkerID]]);
@@ -1754,120 +1747,120 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
                     }
                     break;
                 }
-                case 7: {
+                case LIST_OBJECTLAYER.ENTER: {
                     //ENTER
                     actorID = Loading_GetUInt16();
-                    v[0] = I2F(Loading_GetShort());
-                    v[1] = I2F(Loading_GetShort());
-                    v[2] = 0;
-                    int activeX = (int) Loading_GetShort();
-                    int activeY = (int) Loading_GetShort();
-                    int activeW = (int) Loading_GetShort();
-                    int activeH = (int) Loading_GetShort();
-                    int spriteIdx = 14 + Loading_GetUInt8();
+                    pos[0] = I2F(Loading_GetShort());
+                    pos[1] = I2F(Loading_GetShort());
+                    pos[2] = 0;
+                    int activeX = Loading_GetShort();
+                    int activeY = Loading_GetShort();
+                    int activeW = Loading_GetShort();
+                    int activeH = Loading_GetShort();
+                    int spriteIdx = SPR_INGAME_START + Loading_GetUInt8();
                     int defaultAnim = Loading_GetUInt8();
                     // Unlike the other types, a missing sprite here only asserts, and the actor is
                     // still created.
                     if (s_gameSprites[spriteIdx] == null) {
                         GLLib.Assert(false, "Error: wrong sprite in loading Actor.Enter, id: " + actorID);
                     }
-                    actor = cActor.Create(60, v);
+                    actor = cActor.Create(IActorType.TRIGGER_AREA, pos);
                     actor.m_actorID = actorID;
 
                     actor.SetSprite(s_gameSprites[spriteIdx]);
                     actor.SetAnim(defaultAnim, -1);
 
                     actor.SetActiveRect(activeX, activeY, activeW, activeH);
-                    actorData[0] = Loading_GetUInt8();
-                    actor.m_actorIDInType = actorData[0];
-                    actorData[1] = Loading_GetShort();
-                    actorData[2] = Loading_GetShort();
-                    actorData[3] = Loading_GetShort();
+                    actorData[DOOR_PARAM_TO_WHERE] = Loading_GetUInt8();
+                    actor.m_actorIDInType = actorData[DOOR_PARAM_TO_WHERE];
+                    actorData[DOOR_PARAM_TO_X] = Loading_GetShort();
+                    actorData[DOOR_PARAM_TO_Y] = Loading_GetShort();
+                    actorData[DOOR_PARAM_INIT_DIR] = Loading_GetShort();
                     // Z is a signed byte, so stored values cover -128..127.
                     int posZ = Loading_GetByte();
                     actor.SetPosZ(posZ);
                     // The fifth parameter records whether a task exists for this entrance's ID at
                     // load time.
-                    actorData[4] = TaskManager.hasTask(actorData[0]) ? 1 : 0;
-                    actor.SetParam(actorData, 5);
+                    actorData[DOOR_PARAM_HAS_TASK] = TaskManager.hasTask(actorData[DOOR_PARAM_TO_WHERE]) ? 1 : 0;
+                    actor.SetParam(actorData, DOOR_PARAM_NUM);
                     actor.Init();
                     break;
                 }
-                case 8: {
+                case LIST_OBJECTLAYER.SHOP: {
                     actorID = Loading_GetUInt16();
-                    v[0] = I2F(Loading_GetShort());
-                    v[1] = I2F(Loading_GetShort());
-                    v[2] = 0;
-                    int activeX = (int) Loading_GetShort();
-                    int activeY = (int) Loading_GetShort();
-                    int activeW = (int) Loading_GetShort();
-                    int activeH = (int) Loading_GetShort();
-                    int spriteIdx = 14 + Loading_GetUInt8();
+                    pos[0] = I2F(Loading_GetShort());
+                    pos[1] = I2F(Loading_GetShort());
+                    pos[2] = 0;
+                    int activeX = Loading_GetShort();
+                    int activeY = Loading_GetShort();
+                    int activeW = Loading_GetShort();
+                    int activeH = Loading_GetShort();
+                    int spriteIdx = SPR_INGAME_START + Loading_GetUInt8();
                     int defaultAnim = Loading_GetUInt8();
-                    actorData[0] = Loading_GetUInt8();
+                    actorData[SHOP_PARAM_TYPE] = Loading_GetUInt8();
                     if (s_gameSprites[spriteIdx] != null) {
-                        actor = cActor.Create(62, v);
+                        actor = cActor.Create(IActorType.TRIGGER_SHOP, pos);
                         actor.m_actorID = actorID;
 
                         actor.SetSprite(s_gameSprites[spriteIdx]);
                         actor.SetAnim(defaultAnim, -1);
                         actor.SetActiveRect(activeX, activeY, activeW, activeH);
-                        actor.m_actorIDInType = actorData[0];
-                        actor.SetParam(actorData, 1);
+                        actor.m_actorIDInType = actorData[SHOP_PARAM_TYPE];
+                        actor.SetParam(actorData, SHOP_PARAM_NUM);
                         actor.Init();
                         break;
                     }
                     break;
                 }
-                case 9: {
+                case LIST_OBJECTLAYER.MINIGAME: {
                     actorID = Loading_GetUInt16();
-                    v[0] = I2F(Loading_GetShort());
-                    v[1] = I2F(Loading_GetShort());
-                    v[2] = 0;
-                    int activeX = (int) Loading_GetShort();
-                    int activeY = (int) Loading_GetShort();
-                    int activeW = (int) Loading_GetShort();
-                    int activeH = (int) Loading_GetShort();
-                    int spriteIdx = 14 + Loading_GetUInt8();
+                    pos[0] = I2F(Loading_GetShort());
+                    pos[1] = I2F(Loading_GetShort());
+                    pos[2] = 0;
+                    int activeX = Loading_GetShort();
+                    int activeY = Loading_GetShort();
+                    int activeW = Loading_GetShort();
+                    int activeH = Loading_GetShort();
+                    int spriteIdx = SPR_INGAME_START + Loading_GetUInt8();
                     int defaultAnim = Loading_GetUInt8();
                     int gameType = Loading_GetUInt8();
                     if (s_gameSprites[spriteIdx] != null) {
-                        actor = cActor.Create(61, v);
+                        actor = cActor.Create(IActorType.TRIGGER_MINIGAME, pos);
                         actor.m_actorID = actorID;
 
                         actor.SetSprite(s_gameSprites[spriteIdx]);
                         actor.SetAnim(defaultAnim, -1);
                         actor.SetActiveRect(activeX, activeY, activeW, activeH);
-                        actorData[0] = gameType;
-                        actor.m_actorIDInType = actorData[0];
+                        actorData[MINIGAME_PARAM_GAMETYPE] = gameType;
+                        actor.m_actorIDInType = actorData[MINIGAME_PARAM_GAMETYPE];
                         // gameType indexes both s_minigameStatus and MINIGAME_ICON. Unlocked
                         // minigames get an icon overlay taken from sprite slot 10.
                         boolean isUnlock = TaskManager.s_minigameStatus[gameType];
-                        actorData[1] = isUnlock ? 1 : 0;
+                        actorData[MINIGAME_PARAM_IS_UNLOCK] = isUnlock ? 1 : 0;
                         if (isUnlock) {
                             actor.SetEffectSprite(s_gameSprites[10]);
                             actor.SetEffectAnim(TaskManager.MINIGAME_ICON[gameType], -1);
                         }
-                        actor.SetParam(actorData, 2);
+                        actor.SetParam(actorData, MINIGAME_PARAM_NUM);
                         actor.Init();
                         break;
                     }
                     break;
                 }
-                case 10: {
+                case LIST_OBJECTLAYER.SCRIPTNPC: {
                     actorID = Loading_GetUInt16();
-                    v[0] = I2F(Loading_GetShort());
-                    v[1] = I2F(Loading_GetShort());
-                    v[2] = 0;
-                    int activeX = (int) Loading_GetShort();
-                    int activeY = (int) Loading_GetShort();
-                    int activeW = (int) Loading_GetShort();
-                    int activeH = (int) Loading_GetShort();
-                    int spriteIdx = 14 + Loading_GetUInt8();
+                    pos[0] = I2F(Loading_GetShort());
+                    pos[1] = I2F(Loading_GetShort());
+                    pos[2] = 0;
+                    int activeX = Loading_GetShort();
+                    int activeY = Loading_GetShort();
+                    int activeW = Loading_GetShort();
+                    int activeH = Loading_GetShort();
+                    int spriteIdx = SPR_INGAME_START + Loading_GetUInt8();
                     int defaultAnim = Loading_GetUInt8();
                     int refID = Loading_GetUInt8();
                     if (s_gameSprites[spriteIdx] != null) {
-                        cActorNPC actor_npc = (cActorNPC) cActorNPC.Create(64, 0, v);
+                        cActorNPC actor_npc = (cActorNPC) cActorNPC.Create(IActorType.TRIGGER_SCRIPTNPC, IActorLists.MAIN, pos);
                         // Only one scripted NPC is kept, so the last type 10 record wins.
                         TaskManager.s_scriptNPC = actor_npc;
                         // Stays -1 when no script girl is set. Otherwise it ends up as the highest
@@ -1884,35 +1877,35 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
                         actor_npc.SetSprite(s_gameSprites[spriteIdx]);
                         actor_npc.SetAnim(defaultAnim, -1);
                         actor_npc.SetActiveRect(activeX, activeY, activeW, activeH);
-                        actorData[0] = refID;
-                        actor_npc.m_actorIDInType = actorData[0];
-                        actorData[1] = hasTalkerID ? 1 : 0;
-                        actor_npc.SetParam(actorData, 2);
+                        actorData[SCRIPT_NPC_PARAM_TYPE] = refID;
+                        actor_npc.m_actorIDInType = actorData[SCRIPT_NPC_PARAM_TYPE];
+                        actorData[SCRIPT_NPC_PARAM_HAS_TASK] = hasTalkerID ? 1 : 0;
+                        actor_npc.SetParam(actorData, SCRIPT_NPC_PARAM_NUM);
                         actor_npc.Init();
                         break;
                     }
                     break;
                 }
-                case 12: {
+                case LIST_OBJECTLAYER.RANDOMDECORATION: {
                     actorID = Loading_GetUInt16();
-                    v[0] = I2F(Loading_GetShort());
-                    v[1] = I2F(Loading_GetShort());
-                    v[2] = 0;
-                    int spriteIdx = 14 + Loading_GetUInt8();
+                    pos[0] = I2F(Loading_GetShort());
+                    pos[1] = I2F(Loading_GetShort());
+                    pos[2] = 0;
+                    int spriteIdx = SPR_INGAME_START + Loading_GetUInt8();
                     boolean enable = Loading_GetBoolean();
                     // One animation per month; only the current month's one is used
                     int defaultAnim = -1;
                     // All 12 bytes are read every time to keep the stream aligned, even though
                     // only the entry for s_curMon is used. If s_curMon is outside 0..11, or its
                     // byte is negative, no actor is created.
-                    for (int xx = 0; xx < 12; ++xx) {
-                        int temp = Loading_GetByte();
-                        if (xx == TaskManager.s_curMon) {
-                            defaultAnim = temp;
+                    for (int mon = 0; mon < LIST_MON.COUNT; ++mon) {
+                        int monthAnim = Loading_GetByte();
+                        if (mon == TaskManager.s_curMon) {
+                            defaultAnim = monthAnim;
                         }
                     }
                     if (s_gameSprites[spriteIdx] != null && defaultAnim >= 0) {
-                        actor = cActor.Create(13, v);
+                        actor = cActor.Create(IActorType.DECORATION, pos);
                         actor.m_actorID = actorID;
                         actor.m_actorIDInType = actor.m_actorID;
                         actor.SetSprite(s_gameSprites[spriteIdx]);
@@ -1951,10 +1944,10 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
         cActor.ActorLists_ClearAll();
         Camera_Reset();
         s_playerMC = null;
-        s_gameSprites[7] = null;
-        s_gameSprites[8] = null;
-        s_gameSprites[6] = null;
-        for (int i = 14; i <= 34; ++i) {
+        s_gameSprites[SPR_TILESET_SHADOW] = null;
+        s_gameSprites[SPR_TILESET_COVER] = null;
+        s_gameSprites[SPR_TILESET_GROUND] = null;
+        for (int i = SPR_INGAME_START; i <= SPR_INGAME_END; ++i) {
             s_gameSprites[i] = null;
         }
         s_playerIcon = null;
@@ -2225,7 +2218,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
     	s_menuStartIndex = 0;
         s_menuMaxItemsShown = p_maxShown;
 
-		int id;
+		int row;
 		if (p_menuID < 0)
 		{
 			s_menuSelection = 0;
@@ -2234,12 +2227,12 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 		{
 			// s_menuLastIndex stores the last chosen string ID for each menu, which is mapped back
 			// to a row here. A missing ID falls back to row 0.
-			id = Menu_GetID(s_menuLastIndex[p_menuID]);
+			row = Menu_GetID(s_menuLastIndex[p_menuID]);
 
-			if (id < 0)
+			if (row < 0)
                 s_menuSelection = 0;
 			else
-                s_menuSelection = id;
+                s_menuSelection = row;
 		}
 
 		if (s_menuSelection >= s_menuNumItems)
@@ -2327,17 +2320,17 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 
     public static void Menu_Update()
     {
-        int selectedID = -1;
+        int selectedRow = -1;
 		
 		switch( cGame.WasAnyKeyPressed() )
         {
 			// Keys 7, 9, 13, 15 and 6 pick visible rows 0 to 4, counted from s_menuStartIndex.
 			case 7:
-				selectedID = s_menuStartIndex + 0;
+				selectedRow = s_menuStartIndex;
 				break;
 
             case 13:
-                selectedID = s_menuStartIndex + 2;
+                selectedRow = s_menuStartIndex + 2;
 				break;
 
 			case 8: //up
@@ -2366,22 +2359,22 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 				break;
 				
             case 9:
-                selectedID = s_menuStartIndex + 1;
+                selectedRow = s_menuStartIndex + 1;
                 break;
 			
             case 15:
-            	selectedID = s_menuStartIndex + 3;
+            	selectedRow = s_menuStartIndex + 3;
                 break;
 
             case 6:
-                selectedID = s_menuStartIndex + 4;
+                selectedRow = s_menuStartIndex + 4;
                 break;
 
         }
 
-		if (selectedID != -1 && s_menuSelection != selectedID)
+		if (selectedRow != -1 && s_menuSelection != selectedRow)
 		{
-			s_menuSelection = selectedID;
+			s_menuSelection = selectedRow;
 		}
         
         switch (cGame.wasTruePointerRelease())
@@ -2446,7 +2439,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 				s_genericCounter = 0;
 
 				// If the class calling this function needs that reset the variable	
-    			if ( p_changeState == true )
+    			if ( p_changeState )
     			{
 					// goes to the pending state
 			    	if (s_menuTransition == 4 )
@@ -2528,12 +2521,12 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 	
 	public static void Menu_Paint( int p_offsetY )
 	{
-        // This local shadows the field and holds one less than the number of visible rows.
-        int s_menuNumItems = (cGame.s_menuNumItems < cGame.s_menuMaxItemsShown? cGame.s_menuNumItems : cGame.s_menuMaxItemsShown) - 1;
+        // Index of the last visible row: one less than the number of visible rows.
+        int lastVisibleRow = (cGame.s_menuNumItems < cGame.s_menuMaxItemsShown? cGame.s_menuNumItems : cGame.s_menuMaxItemsShown) - 1;
 		int posY = p_offsetY;
 		// Centres the rows on p_offsetY + 30. With 3 visible rows and an offset of 200, rows land
 		// at 178, 230 and 282.
-		posY -= s_menuNumItems*26;
+		posY -= lastVisibleRow*26;
         posY += 30;
         
 		
@@ -2582,8 +2575,6 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
                 
                 s_font.UpdateStringSize(sMenuItem);
 
-				ASprite.GetCurrentStringWidth();
-				ASprite.GetCurrentStringHeight();
             
                 if ((s_menuCurrent[index] & 0x80000000) == Integer.MIN_VALUE)
                 {
@@ -3080,10 +3071,10 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 				s_playerFocus.Update(s_game_frameDT);
 				s_playerFocus.Render();
 				
-				int fx2 = s_curOverlayMessageFocusRect[1] + s_curOverlayMessageFocusRect[3];
-				if (Math_RectIntersect(s_curOverlayMessageFocusRect[0], s_curOverlayMessageFocusRect[1], s_curOverlayMessageFocusRect[0] + s_curOverlayMessageFocusRect[2], fx2, 22, startY - (height >> 1), 777, startY + (height >> 1)))
+				int focusBottom = s_curOverlayMessageFocusRect[1] + s_curOverlayMessageFocusRect[3];
+				if (Math_RectIntersect(s_curOverlayMessageFocusRect[0], s_curOverlayMessageFocusRect[1], s_curOverlayMessageFocusRect[0] + s_curOverlayMessageFocusRect[2], focusBottom, 22, startY - (height >> 1), 777, startY + (height >> 1)))
 				{
-					if (fx2 > 240)
+					if (focusBottom > 240)
 					{
 						startY = height >> 1;
 					}
@@ -3121,7 +3112,6 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 			startY += (s_overlayTextHeight >> 1) + 12 + 34;
 			
 			s_font.UpdateStringSize(GetString(6));
-			ASprite.GetCurrentStringHeight();
 			
 			int LKey, RKey;
 			if (s_stateCurrent < 10)
@@ -3589,10 +3579,10 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 		
 		int a = ((((ae - as) * percent) / 100) + as) & 0xFF;
 		int r = ((((re - rs) * percent) / 100) + rs) & 0xFF;
-		int g = ((((ge - gs) * percent) / 100) + gs) & 0xFF;
+		int green = ((((ge - gs) * percent) / 100) + gs) & 0xFF;
 		int b = ((((be - bs) * percent) / 100) + bs) & 0xFF;
 		
-		int c = (a << 24) | (r << 16) | (g << 8) | (b << 0);
+		int c = (a << 24) | (r << 16) | (green << 8) | (b << 0);
 		
 		return c;
 	}
@@ -3623,7 +3613,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 
 	
 	// Fills a triangle whose alpha fades with the distance from the first point
-	static void FillTriangle(int Point1Podx,int Point1Pody,int Point2Podx,int Point2Pody,int Point3Podx,int Point3Pody,int FuturePod,Graphics g)
+	static void FillTriangle(int Point1Podx,int Point1Pody,int Point2Podx,int Point2Pody,int Point3Podx,int Point3Pody,int fadeDistance,Graphics g)
 	{
 		// The mask is allocated once at the full 800x480 screen size and reused, so every index
 		// below is y*800+x.
@@ -3743,9 +3733,9 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 				// Cheap distance estimate of max + 5/16·min. For example, offsets 30 and 40 give
 				// 70-15-7+1 = 49, against a true 50.
 				int dist=x_d+y_d-(mn>>1)-(mn>>2)+(mn>>4);
-				int tempvalue=dist*255/FuturePod;
+				int tempvalue=dist*255/fadeDistance;
 				// The cap of 160 keeps alpha at 95 or more, so pixels far from the first point
-				// stay partly visible. If FuturePod is zero, the division throws, the catch below
+				// stay partly visible. If fadeDistance is zero, the division throws, the catch below
 				// swallows it, and nothing is drawn.
 				tempvalue=Clamp(tempvalue,0,160);
 				int color = (((255-tempvalue<<24)&0xff000000)|0x00d70000|0x0000ff00);
@@ -3784,7 +3774,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 					y_d=Math_Abs(y_d);
 					int mn=Math_Min(x_d, y_d);
 					int dist=x_d+y_d-(mn>>1)-(mn>>2)+(mn>>4);
-					int tempvalue=dist*255/FuturePod;
+					int tempvalue=dist*255/fadeDistance;
 					tempvalue=Clamp(tempvalue,0,160);
 					int color = (((255-tempvalue<<24)&0xff000000)|0x00d70000|0x0000ff00);
 					alpha_mask[pixelindex] = color;
@@ -3937,9 +3927,6 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 
 		if (m_cameraTarget != null) {
 
-			int totalXOffset = I2F(120);
-			int totalYOffset = I2F(72);
-
 			int cameraXSpeed = 0;
 			int cameraYSpeed = 0;
 			// Primero Compenza el movimiento del objetivo anterior por si
@@ -3956,13 +3943,6 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 
 			switch (m_cameraState) {
 			case 0:
-
-				// compenza el movimiento del objetivo
-				m_cameraPosX -= m_targetOffsetX;
-				m_cameraPosY -= m_targetOffsetY;
-
-				m_cameraPosX += m_targetOffsetX;
-				m_cameraPosY += m_targetOffsetY;
 
 				m_cameraOffsetX += (m_cameraPosX - oldCamX);
 				m_cameraOffsetY += (m_cameraPosY - oldCamY);
@@ -4085,9 +4065,9 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 		for (int tid = 0; tid < 3; ++tid) {
 			// Only layers whose tileset sprite (slots 6–8) is loaded get a camera. alter_x/alter_y
 			// are extra pixel offsets.
-			if(s_gameSprites[6+tid]!= null)
+			if(s_gameSprites[SPR_TILESET_GROUND+tid]!= null)
 			{
-				GLLibPlayer.Tileset_SetCamera(tid+0, F2I(m_cameraPosX)+alter_x, F2I(m_cameraPosY)+alter_y);
+				GLLibPlayer.Tileset_SetCamera(tid, F2I(m_cameraPosX)+alter_x, F2I(m_cameraPosY)+alter_y);
 			}
 		}
 	}
@@ -4238,12 +4218,12 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 				clipH=g.getClipHeight();
 				
 				
-				g.clipRect(-F2I(m_cameraPosX)+0+spriteRegion[0], -F2I(m_cameraPosY)+0+spriteRegion[1], spriteRegion[2]-spriteRegion[0],spriteRegion[3]-spriteRegion[1]);
+				g.clipRect(-F2I(m_cameraPosX)+spriteRegion[0], -F2I(m_cameraPosY)+spriteRegion[1], spriteRegion[2]-spriteRegion[0],spriteRegion[3]-spriteRegion[1]);
 				for(int i=0;i<2;i++){
 					// Only layers 0 and 1 are redrawn. Negative tile values mean an empty cell.
-					short tile=(short) GLLibPlayer.Tileset_GetTile(i,ti,tj);
+					int tile=GLLibPlayer.Tileset_GetTile(i,ti,tj);
 					if(tile>=0)
-								s_gameSprites[6+i].PaintFrame(g, tile,ti*16+(-F2I(m_cameraPosX)+0), tj*16+(-F2I(m_cameraPosY)+0),0,0,0);
+								s_gameSprites[SPR_TILESET_GROUND+i].PaintFrame(g, tile,ti*16+(-F2I(m_cameraPosX)), tj*16+(-F2I(m_cameraPosY)),0,0,0);
 				}
 				g.setClip(clipX, clipY, clipW, clipH);
 			}
@@ -4281,9 +4261,8 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 		
 		for (int i = 0; i < m_COL_collisionMap.length; ++i) {
 			for (int j = 0; j < m_COL_collisionMap[i].length; ++j) {
-				final int y = j;
 				// Tile ids are masked to 0–255 before being mapped to collision bits.
-				int id_tile = GLLibPlayer.Tileset_GetTile(layer, i, y) & 0xFF;
+				int id_tile = GLLibPlayer.Tileset_GetTile(layer, i, j) & 0xFF;
 				m_COL_collisionMap[i][j] = (byte) COL_GetCollisionMask(id_tile);
 			}
 		}
@@ -4309,23 +4288,23 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 	 * inicializa los objetos del mapa
 	 */
 	 static void COL_InitObjCollision() {
-		cActor obj = cActor.s_listRoots[0];
-		cActor temp;
+		cActor obj = cActor.s_listRoots[IActorLists.MAIN];
+		cActor next;
 		while (obj != null) {
 			// The next pointer is read before the current actor is processed.
-			temp = obj.m_next;
+			next = obj.m_next;
 
-			if (obj.m_type == 13 && obj.IsEnabled()) {
+			if (obj.m_type == IActorType.DECORATION && obj.IsEnabled()) {
 				// INICIALIZA OBJETOS DE COLLISION
 				COL_CollisionObj(obj, 0, false);
-			} else if ((obj.m_type == 11 || obj.m_type == 12) && obj.m_animationPlayer != null) {
+			} else if ((obj.m_type == IActorType.NPC || obj.m_type == IActorType.GIRL) && obj.m_animationPlayer != null) {
 				cActorNPC npc = (cActorNPC) obj;
 				COL_AnimObjCollision(obj, npc.m_animationPlayer.sprite,
 						npc.m_anim, obj.GetPosX(),
 						obj.GetPosY(), false,
 						0);
 			}
-			obj = temp;
+			obj = next;
 		}
 
 	}
@@ -4334,27 +4313,27 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 	 * Tile ids not listed here map to 0, meaning no collision bits.
 	 */
 	static int COL_GetCollisionMask(int collisionValue) {
-		int i = 0;
+		int mask = 0;
 		switch (collisionValue) {
 		case 2:
-			i = 2;
+			mask = k_MASK_TOPLAYER;
 			break;
 		case 3:
-			i = 32;
+			mask = k_MASK_CROUCHAREA;
 			break;
 		case 4:
-			i = 3;
+			mask = k_MASK_COLLISION | k_MASK_TOPLAYER;
 			break;
 		case 6:
-			i = 68;
+			mask = k_MASK_COLLISION_NO_TOPLAYERTEST;
 			break;
 		case 255:
-			i = 1;
+			mask = k_MASK_COLLISION;
 			break;
 		default:
 			break;
 		}
-		return i;
+		return mask;
 	}
 	static boolean IsInCollisionTile(int posX,int posY)
 	{
@@ -4363,7 +4342,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 	}
 	static boolean IsInCollisionTile(int posX,int posY,int collisionMask)
 	{
-		int tileX=0,tileY=0;
+		int tileX,tileY;
 		tileX = MAP_GetTileValue(posX);
 		tileY = MAP_GetTileValue(posY);
 		
@@ -4438,7 +4417,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
         COL_CollisionObj( p_object, p_action, 4, AnchorObjectPosition );
     }
     
-    static void				COL_CollisionObj( cActor p_object, int p_action, int clo_mask, boolean AnchorObjectPosition )
+    static void				COL_CollisionObj( cActor p_object, int p_action, int collisionMask, boolean AnchorObjectPosition )
     {
         if ( ( p_object == null ) ||
            ( p_object.m_collidRect == null ) ||
@@ -4475,14 +4454,14 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
                         // Set tile
                         case 0:
                         {
-                                m_COL_collisionMap[ x + i ][ y + j ] |= clo_mask;
+                                m_COL_collisionMap[ x + i ][ y + j ] |= collisionMask;
                             break;
                         }
 
                         // Unset tile
                         case 1:
                         {
-                                m_COL_collisionMap[ x + i ][ y + j ] &= ~clo_mask;
+                                m_COL_collisionMap[ x + i ][ y + j ] &= ~collisionMask;
                             break;
                         }
                     }
@@ -4513,7 +4492,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
         
         // Get anim frame size
         int width_frame = p_spr.GetFrameWidth( p_spr.GetAnimFrame( p_animId, 0 ) ) + 8;
-        int width_height = p_spr.GetFrameHeight( p_spr.GetAnimFrame( p_animId, 0 ) );
+        int height_frame = p_spr.GetFrameHeight( p_spr.GetAnimFrame( p_animId, 0 ) );
         
         // Get tile pos
         int x = MAP_GetTileValue( p_posX - width_frame / 2 + 8 );
@@ -4532,8 +4511,8 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
         // above p_posY is.
         if ( xAabb )
         {
-            y = MAP_GetTileValue( p_posY - width_height );
-            height = MAP_GetTileValue( width_height );
+            y = MAP_GetTileValue( p_posY - height_frame );
+            height = MAP_GetTileValue( height_frame );
         }
         
         for ( int i = 0 ; i < width ; i++ )
@@ -4801,8 +4780,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 					// point fires its key.
 					int rx = x - GLLib.GetTranslateX();
 					int ry =  y - GLLib.GetTranslateY();
-					boolean info = Math_PointInRect(rx,ry, rect);
-					if(  info )
+					if( Math_PointInRect(rx,ry, rect) )
 					{
 						keyPressed( s_TouchData[i][4] );
 					}
@@ -4814,10 +4792,10 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 	
 	/**
 	 * The regions are built only once and later calls are ignored until TouchScreen_Clean. Region
-	 * i comes from frame 0, part i, is offset by size_x and size_y, and its key is stored at index
+	 * i comes from frame 0, part i, is offset by offsetX and offsetY, and its key is stored at index
 	 * 4.
 	 */
-	public static void	TouchScreen_Set( ASprite p_spr, int p_animId, int[] keys, int size_x, int size_y )
+	public static void	TouchScreen_Set( ASprite p_spr, int p_animId, int[] keys, int offsetX, int offsetY )
 	{
 		if( s_TouchData == null )
 		{
@@ -4829,8 +4807,8 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 				s_TouchData[i]  = new int[5];
 				p_spr.GetAFrameRect( p_animId, 0, i, s_TouchData[i], 0, true );
 				s_TouchData[i][4] = keys[ i ];
-				s_TouchData[i][0] += size_x;
-				s_TouchData[i][1] += size_y;
+				s_TouchData[i][0] += offsetX;
+				s_TouchData[i][1] += offsetY;
 			}
 		}
 	}
@@ -4848,11 +4826,11 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 				s_curTalkBlock.reset();
 				s_curTalkBlock = null;
 			} else {
-				s_playerMC.SetFlag(8, false);
+				s_playerMC.SetFlag(IActorFlags.ACTOR_ENABLED, false);
 			}
 		} else if (!TaskManager.talkToGirl_IsInit()
 				&& (TaskManager.s_curDefaultTalk == null))
-			s_playerMC.SetFlag(8, true);
+			s_playerMC.SetFlag(IActorFlags.ACTOR_ENABLED, true);
 
 		if (s_curTalker != null) {
 			int who = s_curTalker.m_talkerID;
@@ -4860,7 +4838,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 				s_curTalker = null;
 			} else {
 				switch (s_curTalker.m_type) {
-				case 11:
+				case IActorType.NPC:
 					if (WasKeyPressed(5) || WasKeyPressed(11)) {
 
 						
@@ -4875,8 +4853,8 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 					}
 					break;
 
-				case 12:
-				case 64:
+				case IActorType.GIRL:
+				case IActorType.TRIGGER_SCRIPTNPC:
 					if (!TaskManager.talkToGirl_IsInit()
 							&& !s_isPhoneChooseGirl
 							&& (WasKeyPressed(5) || WasKeyPressed(11))) {
@@ -4959,9 +4937,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 			// text
 			s_font.SetCurrentPalette(0);
 			// The title string id is 301 plus the script NPC's first data value.
-			int textID = 301
-					+ (TaskManager.s_scriptNPC.m_data[0]);
-			s_font.DrawString(g, Text_GetString(textID), 400, 60,
+			s_font.DrawString(g, Text_GetString(301 + TaskManager.s_scriptNPC.m_data[0]), 400, 60,
 					17);
 
 			for (int j = 0; j < 3; j++) {
@@ -5041,7 +5017,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 					s_CGPlayer = null;
 					
 					// Remove asset
-					s_gameSprites[ 5 ] = null;
+					s_gameSprites[ SPR_PAPER ] = null;
 					
 					// Matches the block set in CG_SetExamPaper.
 					OverlayMessageQueue_UnBlock();
@@ -5126,23 +5102,21 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 	static void 	CG_SetExamPaper( int p_score )
 	{
 		// Load it
-		if( s_gameSprites[ 5 ] == null )
+		if( s_gameSprites[ SPR_PAPER ] == null )
 		{			
 			// Open resource data pack
 			Pack_Open( "/F9.png" );					
 			
 			//create
-			s_gameSprites[ 5 ] = LoadSprite( 5, 1, true, true, false, 5 );
+			s_gameSprites[ SPR_PAPER ] = LoadSprite( 5, 1, true, true, false, SPR_PAPER );
 			
 			// Close resource data pack
 			Pack_Close( );
 		}
 		
-		s_CGPlayer = new GLLibPlayer( s_gameSprites[ 5 ], 400 , 240 );
+		s_CGPlayer = new GLLibPlayer( s_gameSprites[ SPR_PAPER ], 400 , 240 );
 		// One animation per ten points, e.g. 73 plays animation 7.
-		int animOff = p_score/10;
-		
-		s_CGPlayer.SetAnim( 0 + animOff, 1 );
+		s_CGPlayer.SetAnim( p_score/10, 1 );
 		
 		// Block overlay queue
 		OverlayMessageQueue_Block();
@@ -5279,7 +5253,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
     }
 
     static void RMBShop_Paint() {
-        ASprite pack = s_gameSprites[9];
+        ASprite menuSpr = s_gameSprites[9];
         SetColor(0);
         FillRect(0, 0, 800, 480);
         // The screen is cleared to black every frame, but the background, title and menu are drawn
@@ -5288,8 +5262,8 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
             IGMenu_PaintBG();
             ///////////////////////////////////////////////
             ///title
-            pack.PaintAFrame(g,46,0,189,31,0);
-            pack.PaintFrame(g, 93, 0, 0, 0);
+            menuSpr.PaintAFrame(g,46,0,189,31,0);
+            menuSpr.PaintFrame(g, 93, 0, 0, 0);
             //Draw Menu
             if (!s_overlayIsActive) {
 
@@ -5368,15 +5342,15 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
     }
 
     static void BuyDict_Paint() {
-        ASprite pack = s_gameSprites[9];
+        ASprite menuSpr = s_gameSprites[9];
         SetColor(0);
         FillRect(0, 0, 800, 480);
         if (s_refreshAll) {
             IGMenu_PaintBG();
             ///////////////////////////////////////////////
             ///title
-            pack.PaintAFrame(g,38,0,189,31,0);
-            pack.PaintFrame(g, 93, 0, 0, 0);
+            menuSpr.PaintAFrame(g,38,0,189,31,0);
+            menuSpr.PaintFrame(g, 93, 0, 0, 0);
             //Draw Menu
             if (!s_overlayIsActive) {
                 Menu_Paint(160+79);
@@ -5596,11 +5570,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
                     // the false list, except on entry, which loads the true list while on page 82.
                     s_ListItem = s_playerMC.getItemList(s_CurrentState == 85);
                     s_ListStart = 0;
-                    if (s_CurrentState == 82) {
-                        s_ListEnd = 3;
-                    } else {
-                        s_ListEnd = 3;
-                    }
+                    s_ListEnd = 3;
                     break;
                 case 15:
                     selectID = 0;
@@ -5840,7 +5810,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 
     static void Package_Paint() {
         // The caller's palette is saved and restored around the palette 0 text.
-        int color = s_font.GetCurrentPalette();
+        int prevPalette = s_font.GetCurrentPalette();
         switch (s_CurrentState) {
             case 82:
                 Package_Paint_State();
@@ -5856,7 +5826,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
         s_font.DrawString(g, "" +FenToYuan( s_playerMC.getAttrib(4)), 235, 439, 20);
         s_font.SetCurrentPalette(0);
         s_font.DrawPage(g, s_font.TextFitToFixedWidth(s_PackageDesc, 480), 187, 266, 20);
-        s_font.SetCurrentPalette(color);
+        s_font.SetCurrentPalette(prevPalette);
 
     }
 
@@ -5871,10 +5841,10 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
         }
     }
 
-    static void Package_Draw_List(int textIndex, int x, int y, int anchor) {
+    static void Package_Draw_List(int listIndex, int x, int y, int anchor) {
         if (s_ListItem != null) {
-            int color = s_font.GetCurrentPalette();
-            if (s_ListItemSelect == textIndex) {
+            int prevPalette = s_font.GetCurrentPalette();
+            if (s_ListItemSelect == listIndex) {
                 s_gameSprites[9].PaintAFrame(g, 17, 0, 130, y - 30 - 7, 0);
                 // The icon uses the global s_ListY, which the caller keeps in step with y, not the
                 // y passed in.
@@ -5888,13 +5858,13 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
             s_font.SetCurrentPalette(0);
             // Sprite 20's frame index is the item id itself; the count sits in the next slot of
             // the pair.
-            s_gameSprites[20].PaintAFrame(g, s_ListItem[textIndex * 2] + 0, 0, s_ListX + 18 + 12, s_ListY - 8 + 2, 0);
+            s_gameSprites[SPR_ITEM].PaintAFrame(g, s_ListItem[listIndex * 2], 0, s_ListX + 18 + 12, s_ListY - 8 + 2, 0);
 
             //item name
             y -= 8;
-            s_font.DrawString(g, Item.getName(s_ListItem[textIndex * 2]), x - 4 + 100, y, anchor);
-            s_font.DrawString(g, s_ListItem[(textIndex * 2) + 1] + "", 422, y, anchor);
-            s_font.SetCurrentPalette(color);
+            s_font.DrawString(g, Item.getName(s_ListItem[listIndex * 2]), x - 4 + 100, y, anchor);
+            s_font.DrawString(g, s_ListItem[(listIndex * 2) + 1] + "", 422, y, anchor);
+            s_font.SetCurrentPalette(prevPalette);
 
         }
     }
@@ -5916,17 +5886,17 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 	
 	
 /////////////////////////////////////////////////
-	static void Package_Draw_String(final int index, final int x, final int y, final int anchor) {
-		final int color = s_font.GetCurrentPalette();
+	static void Package_Draw_String(final int attribTextID, final int x, final int y, final int anchor) {
+		final int prevPalette = s_font.GetCurrentPalette();
 		final int numOffset = 50;
 
 		s_font.SetCurrentPalette(0);
 		// In state 82 the row whose string matches the selected attribute gets a highlight bar.
-		if (s_CurrentState == 82 && cGame.MC_ATTRIB[s_ListItemSelect] == index) {
+		if (s_CurrentState == 82 && cGame.MC_ATTRIB[s_ListItemSelect] == attribTextID) {
 			s_gameSprites[9].PaintAFrame(g, 16, 0, 130, y + 21 - 51, 0);
 		}
-		s_font.DrawString(g, GetString(index), x, y, anchor);
-		switch (index) {
+		s_font.DrawString(g, GetString(attribTextID), x, y, anchor);
+		switch (attribTextID) {
 		case 87:
 			s_font.DrawString(g, "" + cGame.s_playerMC.getAttrib(0), x + numOffset, y, anchor);
 			break;
@@ -5943,10 +5913,8 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 			break;
 		}
 		// Restores the caller's palette.
-		s_font.SetCurrentPalette(color);
+		s_font.SetCurrentPalette(prevPalette);
 	}
-	
-/////////////////////////////////////////	a1 shop update
 	
 	static void Shop_Switch(boolean entershop) {
 		s_isShopActive = entershop;
@@ -6300,10 +6268,10 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 		}
 	}
 
-	static void Shop_Draw_List(int textIndex, int x, int y, int anchor) {
-		final int color = s_font.GetCurrentPalette();
+	static void Shop_Draw_List(int listIndex, int x, int y, int anchor) {
+		final int prevPalette = s_font.GetCurrentPalette();
 
-			if (s_ListItemSelect == textIndex) {
+			if (s_ListItemSelect == listIndex) {
 				s_gameSprites[9].PaintAFrame(g, 45, 0, 130, y - 30 - 7, 0);
 
 				// Placed from s_ListY, which tracks the row being drawn, not from the y argument.
@@ -6313,9 +6281,9 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 				s_gameSprites[9].PaintAFrame(g, 44, 0, s_ListX + 20 + 12, s_ListY - 5 + 2, 0);
 			}
 			// The icon frame number is the item ID itself.
-			s_gameSprites[20].PaintAFrame(g, 0 + s_ListItem[textIndex], 0, s_ListX + 18 + 12, s_ListY - 8 + 2, 0);
+			s_gameSprites[SPR_ITEM].PaintAFrame(g, s_ListItem[listIndex], 0, s_ListX + 18 + 12, s_ListY - 8 + 2, 0);
 
-		final int itemID = s_ListItem[textIndex];
+		final int itemID = s_ListItem[listIndex];
 		
 			s_font.SetCurrentPalette(0);
 			if (Item.isDiscountItem(itemID)) {
@@ -6325,7 +6293,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 
 			s_font.DrawString(g,FenToYuan(Item.getPrice(itemID))+GetString(86), x + 78 + 150, y - 8, anchor);
 		
-			s_font.SetCurrentPalette(color);
+			s_font.SetCurrentPalette(prevPalette);
 	}
 
 //////////////////////////////////////////////////////////////////////////	
@@ -6421,11 +6389,11 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 	static void drawSunshine(){
 		
 		// The luster sprite may not be loaded yet.
-		if ( s_gameSprites == null || s_gameSprites[29] == null) return;
+		if ( s_gameSprites == null || s_gameSprites[SPR_LUSTER] == null) return;
 		
 		if ( s_lusterPlayer == null )
 		{ 
-			s_lusterPlayer = new GLLibPlayer( s_gameSprites[29] , 800 , 0 );
+			s_lusterPlayer = new GLLibPlayer( s_gameSprites[SPR_LUSTER] , 800 , 0 );
 			s_lusterPlayer.SetAnim(0);
 		}
 		
@@ -6561,9 +6529,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 	
 		// Shown only for an unlocked girl whose tasks are all finished, and only once per open.
 		if(!s_missionNoteStatus[ girl ] && s_dictUnlock[ girl ]) {
-			boolean finish = TaskManager.s_isAllFinish[ girl ];
-			
-			if( finish ) {
+			if( TaskManager.s_isAllFinish[ girl ] ) {
 				OverlayMessageQueue_Push(283);
 				// Pushed, then unblocked so the queue shows it.
 				OverlayMessageQueue_UnBlock();
@@ -6744,8 +6710,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 
         for(int i = 0; i < 12; i++)
         {
-          boolean unlock = s_tutorialStatus[i];
-          Loading_SetBoolean(unlock);
+          Loading_SetBoolean(s_tutorialStatus[i]);
         }
 
         for(int i = 0; i < 3; i++)
@@ -6753,10 +6718,10 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
             Loading_SetBoolean(s_dictUnlock[i]);
         }
 
-        int[] tl = TaskManager.getTaskList();
-        if(tl != null){
-            for(int i = 0; i < tl.length; i++)
-                s_taskStatus[i] = tl[i];
+        int[] taskStatusList = TaskManager.getTaskList();
+        if(taskStatusList != null){
+            for(int i = 0; i < taskStatusList.length; i++)
+                s_taskStatus[i] = taskStatusList[i];
         }
 
         Loading_SetArray(s_taskStatus, 0, 24);
@@ -7118,33 +7083,33 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
         s_font.SetLineSpacing(space);
     }
 
-    static void Mission_Draw_List(int textIndex, int x, int y, int anchor){
+    static void Mission_Draw_List(int taskIndex, int x, int y, int anchor){
         
         if (s_ListItem != null) {
             
-            int color = s_font.GetCurrentPalette();
+            int prevPalette = s_font.GetCurrentPalette();
 
-            if( s_ListItemID[s_ListItemSelect] == textIndex )
+            if( s_ListItemID[s_ListItemSelect] == taskIndex )
                 s_gameSprites[9].PaintAFrame(g, 16, 0, 130, y - 37, 0);
 
-            s_gameSprites[9].PaintAFrame(g, s_ListItem[textIndex] + 22, 0, s_ListX + 255, s_ListY - 14, 0);
+            s_gameSprites[9].PaintAFrame(g, s_ListItem[taskIndex] + 22, 0, s_ListX + 255, s_ListY - 14, 0);
 
             // status 1: the title is hidden
-            if (s_ListItem[textIndex] == 1)
+            if (s_ListItem[taskIndex] == 1)
             {
                 s_font.DrawString(g, "?????", x + 210 + 32, y - 8, anchor);
             }
             else {
                 
-                if ( s_ListItem[textIndex] == 3 )
+                if ( s_ListItem[taskIndex] == 3 )
                     s_font.SetCurrentPalette(3);
                 else
                     s_font.SetCurrentPalette(0);
                     
-                s_font.DrawString(g, TaskManager.getTaskTitle(textIndex), x + 210 + 32, y - 8, anchor);
+                s_font.DrawString(g, TaskManager.getTaskTitle(taskIndex), x + 210 + 32, y - 8, anchor);
             }
             // Restores the caller's palette.
-            s_font.SetCurrentPalette( color );
+            s_font.SetCurrentPalette( prevPalette );
         }
     }
 
@@ -7227,10 +7192,6 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
       }
     }
 
-         final static int CHEAT_UNLOCK_ALL_MINIGAMES  = 0;
-         final static int CHEAT_WIN_THIS_LEVEL       = 2;
-
-
     public static void CheatUnlockUpdate()
     {
         int keycode;
@@ -7263,13 +7224,13 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
     {
         // Cases match the row indices of CHEAT_CODE.
         switch(cheat)	{
-            case CHEAT_UNLOCK_ALL_MINIGAMES:
+            case CHEAT_UNLOCK_ALL_MINIGAME:
                     Cheat_UnlockAllMiniGame();
                     break;
             case CHEAT_SHOW_FPS:
                     Cheat_ShowFPS();
                     break;
-            case CHEAT_WIN_THIS_LEVEL:
+            case CHEAT_WIN_LEVEL:
                     Cheat_WinLevel();
                     break;
             case CHEAT_ADD_MONEY:
@@ -7300,15 +7261,15 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 
     public static void Cheat_WinLevel()
     {
-        int[] sta;
+        int[] taskStatusList;
         
-        sta  = TaskManager.getTaskList();
+        taskStatusList  = TaskManager.getTaskList();
         
-        if(sta != null){
+        if(taskStatusList != null){
             
-            for(int i = 0; i < sta.length; i++)
+            for(int i = 0; i < taskStatusList.length; i++)
             {
-              sta[i] = 2;
+              taskStatusList[i] = 2;
             }
             
             s_menuTransition = 2;
@@ -7354,11 +7315,10 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
      * Any exception while drawing is swallowed, and the caller gets no sign that nothing was
      * drawn.
      */
-    static void txtDrawPage(int id, String msgText, int dx, int dy, int fz) {
+    static void txtDrawPage(int palette, String msgText, int x, int y, int anchor) {
         try {
-            String tmpStr = msgText;
-            s_font.SetCurrentPalette(id);
-            s_font.DrawPage(g, tmpStr, dx, dy, fz);
+            s_font.SetCurrentPalette(palette);
+            s_font.DrawPage(g, msgText, x, y, anchor);
         } catch (Exception ex) {
         }
     }
@@ -7468,7 +7428,6 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
         s_tutorLock[2] = true;
         s_tutorLock[0] = true;
         s_tutorLock[3] = true;
-        s_tutorLock[4] = true;
         s_tutorLock[5] = true;
     }
 
@@ -7541,7 +7500,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
             s_font.SetCurrentPalette(0);
 
             int loveValues[] = {s_playerMC.getLoveValue(0), s_playerMC.getLoveValue(1), s_playerMC.getLoveValue(2)};
-            int R[] = new int[4], W = 0;
+            int rect[] = new int[4], W = 0;
             // each girl uses two frame modules: the value label, then the bar
             for (int i = 2; i < 8; i++) {
                 switch (i) {
@@ -7555,20 +7514,20 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
                         W = 2;
                         break;
                 }
-                menuSpr.GetAFrameRect(30, 0, i, R, 0, true);
+                menuSpr.GetAFrameRect(30, 0, i, rect, 0, true);
                 // These offsets match the 9, 11 position the frame is painted at.
-                R[0] += 9;
-                R[1] += 11;
+                rect[0] += 9;
+                rect[1] += 11;
 
-                s_font.DrawPage(g, loveValues[W] + "", R[0], R[1] + (R[3] >> 1), 17);
+                s_font.DrawPage(g, loveValues[W] + "", rect[0], rect[1] + (rect[3] >> 1), 17);
                 i++;
-                menuSpr.GetAFrameRect(30, 0, i, R, 0, true);
+                menuSpr.GetAFrameRect(30, 0, i, rect, 0, true);
                 // The bar width is the love value taken as a percent of the module width. For
                 // example, width 120 and love 50 gives 60 px.
-                W = R[2] * loveValues[W] / 100;
+                W = rect[2] * loveValues[W] / 100;
 
                 SetColor(0x00ff0000);
-                FillRect(R[0] + 9, R[1] + 11, W, R[3]);
+                FillRect(rect[0] + 9, rect[1] + 11, W, rect[3]);
             }
         }
     }
@@ -7586,12 +7545,12 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
             AlphaRect_SetColor(alpha << 24);
             AlphaRect_Draw(g, 0, 0, 800, 480);
             // The sprite is loaded on first use and kept for later fades.
-            if (s_gameSprites[1] == null) {
+            if (s_gameSprites[SPR_MON] == null) {
                 GLLib.Pack_Open("/F9.png");
-                s_gameSprites[1] = LoadSprite(1, 1, false, false, false, 1);
+                s_gameSprites[SPR_MON] = LoadSprite(1, 1, false, false, false, SPR_MON);
                 GLLib.Pack_Close();
             }
-            s_gameSprites[1].PaintFrame(g, TaskManager.s_curMon, 400, 240, 0);
+            s_gameSprites[SPR_MON].PaintFrame(g, TaskManager.s_curMon, 400, 240, 0);
         }
 
     }
@@ -7694,7 +7653,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
         if (s_curtainKeepEvent[0]) {
             s_curtainKeepEvent[0] = false;
             // The talker is only cleared when the girl is found and removed.
-            cActorNPC girl = (cActorNPC) cActor.FindActor(12, TaskManager.s_talkWho);
+            cActorNPC girl = (cActorNPC) cActor.FindActor(IActorType.GIRL, TaskManager.s_talkWho);
             if (girl != null) {
                 girl.Remove();
                 girl.Destroy();
@@ -7767,8 +7726,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 
     static void curtain_PaintFade() {
         int alpha = s_curCurtainFrame * 0xff / 9;
-        int color = alpha << 24;
-        AlphaRect_SetColor(color);
+        AlphaRect_SetColor(alpha << 24);
         AlphaRect_Draw(g, 0, 0, 800, 480);
     }
 
@@ -7819,34 +7777,34 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
         int initX = 800 / 2 - tileSize / 2;
         int initY = 480 / 2 - tileSize / 2;
         int x = initX, y = initY;
-        int rectSize = 1;
+        int runLength = 1;
         boolean reverseSign = false;
-        boolean opX = false;
-        int rs = 0;
+        boolean horizontal = false;
+        int runStep = 0;
         SetColor(0x00000000);
         for (int i = 0; i < s_curCurtainFrame; i++) {
             FillRect(x, y, tileSize, tileSize);
 
             // Run lengths grow 1,1,2,2,3,3. The length increases after each horizontal run, and
             // the direction flips at that point. The first step moves down, then right, then up.
-            if (rs >= rectSize) {
-                rs = 0;
-                if (opX) {
-                    rectSize++;
+            if (runStep >= runLength) {
+                runStep = 0;
+                if (horizontal) {
+                    runLength++;
                     if (reverseSign) {
                         reverseSign = false;
                     } else {
                         reverseSign = true;
                     }
                 }
-                if (opX) {
-                    opX = false;
+                if (horizontal) {
+                    horizontal = false;
                 } else {
-                    opX = true;
+                    horizontal = true;
                 }
             }
-            rs++;
-            if (opX) {
+            runStep++;
+            if (horizontal) {
                 if (reverseSign) {
                     x -= tileSize;
                 } else {
@@ -7867,13 +7825,13 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
         if (s_isSaveInHomeActive) {
             RMS_TutorialMessage(3, 314, 314);
             int key = WasAnyKeyPressed();
-            boolean flag = false;
+            boolean confirmed = false;
             // Keys 16 and 17 move the selection. Pressing toward the side that is already selected
             // confirms it, and key 19 closes without a prompt.
             switch (key) {
                 case 16:
                     if (s_isSelSave) {
-                        flag = true;
+                        confirmed = true;
                     } else {
                         s_isSelSave = true;
                     }
@@ -7882,7 +7840,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
                     if (s_isSelSave) {
                         s_isSelSave = false;
                     } else {
-                        flag = true;
+                        confirmed = true;
                     }
                     break;
 
@@ -7896,7 +7854,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
                     break;
             }
 
-            if (flag) {
+            if (confirmed) {
                 if (!s_isSelSave) {
                     s_HudOff = false;
                     SaveInHome_Switch(false);
@@ -7987,7 +7945,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
                 s_fontBig.LoadBitmapFont("/jy_big.png");
                 s_fontBig.SetBitmapFontPalette(FONT_PAL);
             }
-            s_gameSprites = new ASprite[48];
+            s_gameSprites = new ASprite[SPR_NUM];
             if (s_gameSprites[12] == null) {
                 Pack_Open("/F10.png");
                 s_gameSprites[12] = LoadSprite(3, 1, true, true, false, 12);
@@ -8085,19 +8043,19 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
     	int optionsLen = options.length;
     	// Entry 0 is never drawn; options start at index 1.
     	for (int i=1; i<optionsLen; ++i) {
-    		if(i>0&&s_gameSprites[9]!=null){
+    		if(s_gameSprites[9]!=null){
     			// Entries of -1 or less take no frame and no text.
     			if(options[i]>-1){
-    				int angFrame=1;
+    				int toggleFrame=1;
     				// Entry [1] of s_MenuIngameOptions forces frame 0 or 1 for every entry;
     				// otherwise only the selected entry gets frame 0.
     				if(s_MenuIngameOptions[1]==76||s_MenuIngameOptions[1]==19){
-    					angFrame=0;
+    					toggleFrame=0;
     				}else if(s_MenuIngameOptions[1]==77||s_MenuIngameOptions[1]==20){
-    					angFrame=1;
+    					toggleFrame=1;
     				}else if(s_OptionsSelected==i)
-    					angFrame=0;
-    				s_gameSprites[9].PaintAFrame(g, 79, angFrame, posX[i], posY[i],0);
+    					toggleFrame=0;
+    				s_gameSprites[9].PaintAFrame(g, 79, toggleFrame, posX[i], posY[i],0);
     			}
     		}else
     		{
@@ -8230,18 +8188,14 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
     	// A discount of 0 means no offer, and no tip is shown.
     	if(Item.s_curDiscount != 0) {
     		String msg = GetChangePalStr(GetString(147), 2, 0);
-    		String curShopName = Shop.getName(Item.s_curDiscountShop);
-    		msg += curShopName;
+    		msg += Shop.getName(Item.s_curDiscountShop);
     		msg += GetString(148);
-    		String curDiscountGoodsName = GetChangePalStr(Item.getName(Item.s_curDiscountGoods), 4, 0);
-    		msg += curDiscountGoodsName;
-    		String disCount = Item.s_curDiscount + GetString(149);
-    		msg += disCount;
+    		msg += GetChangePalStr(Item.getName(Item.s_curDiscountGoods), 4, 0);
+    		msg += Item.s_curDiscount + GetString(149);
     		msg += GetString(150);
     		// Shop address strings start at id 151, indexed by shop; shop 2 uses string 153. Month
     		// names start at 164.
-    		String addr = GetChangePalStr(GetString(Item.s_curDiscountShop + 151), 1, 0);
-    		msg += addr;
+    		msg += GetChangePalStr(GetString(Item.s_curDiscountShop + 151), 1, 0);
     		msg += "                 " + GetString(164 + TaskManager.s_curMon);
     		ScrollTip_Set(msg, -1, -1, 460);
     	}
@@ -8268,11 +8222,11 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 			
 			// Leaving the state nulls this sprite and s_playMap, so they are reloaded on every
 			// normal entry.
-			if(s_gameSprites[2] == null) {
+			if(s_gameSprites[SPR_MAP_MAIN] == null) {
 				Pack_Open("/F9.png");
-				s_gameSprites[2] = LoadSprite(2, 1, true, true, false, 2);
+				s_gameSprites[SPR_MAP_MAIN] = LoadSprite(2, 1, true, true, false, SPR_MAP_MAIN);
 				Pack_Close();
-				s_playMap = new GLLibPlayer(s_gameSprites[2], 0, 0);
+				s_playMap = new GLLibPlayer(s_gameSprites[SPR_MAP_MAIN], 0, 0);
 			}
 			s_playMap.SetAnim(s_curMapItemSel);
 			SetDiscountMessage();
@@ -8286,7 +8240,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 			cTouch.setVirtualKeysUpdateState(false, false,false, false, false, false, false, false, false, false, false);
 			cTouch.setVirtualKeysPaintState(false, false, false,  false, false, false, false, false, false, false, false);
     		mapBG_Final();
-    		s_gameSprites[2] = null;
+    		s_gameSprites[SPR_MAP_MAIN] = null;
     		s_playMap = null;
     		s_autoGetWhere = -1;
     		ScrollTip_Reset();
@@ -8303,20 +8257,20 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 			}
 			mapBG_Update();
 			int key = WasAnyKeyPressed();
-			int tmp = -1;
+			int tappedMapItem = -1;
 			if (key == 7) {
-				tmp = 0;
+				tappedMapItem = 0;
 	        } else if (key == 9) {
-	        	tmp = 1;
+	        	tappedMapItem = 1;
 	        } else if (key == 13) {
-	        	tmp = 2;
+	        	tappedMapItem = 2;
 	        } else if (key == 15) {
-	        	tmp = 3;
+	        	tappedMapItem = 3;
 	        }
-			if (tmp >= 0) {
+			if (tappedMapItem >= 0) {
 				// first press selects an item, a second press on it confirms
-	        	if(s_curMapItemSel != tmp) {
-	        		s_curMapItemSel = tmp;
+	        	if(s_curMapItemSel != tappedMapItem) {
+	        		s_curMapItemSel = tappedMapItem;
 	        		s_playMap.SetAnim(s_curMapItemSel);
 	        	} else if (s_curMapItemSel >= 0 && s_curMapItemSel < mapItem.length) {
 	    			cSound.PlaySfx(12);
@@ -8475,7 +8429,6 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 	            		SwitchState(STATE_MENU_HELP);
 	            	}else if ((s_menuCurrent[s_menuSelection] & 0xfffffff) == 39) {
 	            		JMIDlet.hidePauseAlert = true;
-	            		JMIDlet.s_cMIDletInstance.getResources().getString(R.string.app_about);
 	    				new AlertDialog.Builder(JMIDlet.s_cMIDletInstance)
 						.setTitle("\u5173\u4e8e").setIcon(R.drawable.icon)
 						.setPositiveButton("\u786e\u5b9a", null).setMessage(
@@ -8604,7 +8557,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 					updateTalker();
 				}
 				Camera_Update();
-				cActor.ActorLists_UpdateList(0);
+				cActor.ActorLists_UpdateList(IActorLists.MAIN);
 				s_playerIcon.Update(s_game_frameDT);
 				
 			}
@@ -8618,7 +8571,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 			if(s_showBG) {
 				if(!CG_HasCG()){
 					TileMap_PaintMap();
-					cActor.ActorLists_DrawList(0);
+					cActor.ActorLists_DrawList(IActorLists.MAIN);
 				}
 		    	if(s_curTalker != null) {
 		    		if(s_curTalker.m_animationPlayer!=null&&s_curTalker.m_animationPlayer.sprite != null) {
@@ -8628,10 +8581,10 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 								||s_curTalker.m_talkerID!=1
 								) {
 							// place the icon centred above the talker's current frame
-							int []temp = new int[4];
-							s_curTalker.m_animationPlayer.sprite.GetFrameRect(temp, s_curTalker.m_animationPlayer.sprite.GetAnimFrame(s_curTalker.m_animationPlayer.GetAnim(), s_curTalker.m_animationPlayer.GetFrame()), s_curTalker.m_screenX, s_curTalker.m_screenY, s_curTalker.m_flags);
+							int []frameRect = new int[4];
+							s_curTalker.m_animationPlayer.sprite.GetFrameRect(frameRect, s_curTalker.m_animationPlayer.sprite.GetAnimFrame(s_curTalker.m_animationPlayer.GetAnim(), s_curTalker.m_animationPlayer.GetFrame()), s_curTalker.m_screenX, s_curTalker.m_screenY, s_curTalker.m_flags);
 							// For a frame rect of 100,50 to 140, the icon goes at x=120, y=50.
-							s_playerIcon.SetPos((temp[2]+temp[0])/2, temp[1]);
+							s_playerIcon.SetPos((frameRect[2]+frameRect[0])/2, frameRect[1]);
 							s_playerIcon.Render();
 						}
 		    			
@@ -8664,8 +8617,8 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 	public static void Draw_TriggerTip() {
     	if(s_showBG && cActor.s_strTriggerTip != null) {
     		// Alternates frames 0 and 1 with the parity of s_game_frameDT.
-    		int Bkg =GLLib.s_game_frameDT%2;
-    		s_gameSprites[10].PaintAFrame(g, 14,Bkg, 720, 400, 0);
+    		int tipFrame =GLLib.s_game_frameDT%2;
+    		s_gameSprites[10].PaintAFrame(g, 14,tipFrame, 720, 400, 0);
     		// The tip is cleared after one draw, so it must be set again each frame to stay
     		// visible. The focus flags below work the same way.
     		cActor.s_strTriggerTip = null;
@@ -8682,8 +8635,6 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 
 
 	
-	//game
-	//game - sprites
 	public static ASprite s_font 				= null;
 
 	
@@ -8695,7 +8646,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 		sprite = s_gameSprites[ 9 ];
 		sprite.PaintAFrame( g, 3, 0, s_HudLXOffset, -s_HudLYOffset, 0 );
 
-		int curFrame = 0 + TaskManager.s_curWeather;
+		int curFrame = TaskManager.s_curWeather;
 		int frameNum = sprite.GetAFrames( curFrame );	
 		
 		// The weather animation steps one frame every 5 state frames and wraps over its frame
@@ -8728,11 +8679,11 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 		Hud_DrawNum( s_playerMC.getAttrib( 0 )  + "/100", 200, 71 );
 		
 		s_font.SetCurrentPalette( 0 );
-		int strlen = s_playerMC.getAttrib( 4 );
+		int money = s_playerMC.getAttrib( LIST_MCATTRIB.MONEY );
 		// The value is held in hundredths and split by 100, e.g. 1234 gives 12 and 34.
-		int int_n = strlen/100;
-		int float_n = strlen%100;
-		s_font.DrawString( g, int_n +"."+(float_n < 10 ? "0" : "")+float_n+GetString( 364 ), s_HudRXOffset - 56 + 190, 15 - s_HudRYOffset, 17 );
+		int yuan = money/100;
+		int fen = money%100;
+		s_font.DrawString( g, yuan +"."+(fen < 10 ? "0" : "")+fen+GetString( 364 ), s_HudRXOffset - 56 + 190, 15 - s_HudRYOffset, 17 );
 		
 		text_DrawScrollingText( 0, GetString( TaskManager.s_curWhere+30 ), s_HudLXOffset + 170, 180, 15-s_HudRYOffset );
 		
@@ -8987,10 +8938,10 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 		// 114-117, and the mosaic.
 		if( msg == MESSAGE_EXIT )
 		{
-			s_gameSprites[14] = null;
-			s_gameSprites[16] = null;
-			s_gameSprites[18] = null;
-			s_gameSprites[19] = null;
+			s_gameSprites[SPR_MC] = null;
+			s_gameSprites[SPR_HMM] = null;
+			s_gameSprites[SPR_LUCY] = null;
+			s_gameSprites[SPR_KATE] = null;
 			
 			s_imgPrologue = null;
 			s_playerPrologue = null;
@@ -9456,38 +9407,38 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 			break;
 		case  114:
 			Pack_Open( "/F11.png" );
-			s_gameSprites[14] = LoadSprite( 0, 1, true, true, false,14 );
+			s_gameSprites[SPR_MC] = LoadSprite( 0, 1, true, true, false,SPR_MC );
 			Pack_Close();
-			spr = s_gameSprites[14];
+			spr = s_gameSprites[SPR_MC];
 			spriteAnim = 9;
 			break;
 			
 		// The sprites for pages 114-117 come one at a time from the same pack, and each frees the
 		// one before.
 		case  115:
-			s_gameSprites[14] = null;
+			s_gameSprites[SPR_MC] = null;
 			Pack_Open( "/F11.png" );
-			s_gameSprites[16] = LoadSprite( 2, 1, true, true, false,16 );
+			s_gameSprites[SPR_HMM] = LoadSprite( 2, 1, true, true, false,SPR_HMM );
 			Pack_Close();
-			spr = s_gameSprites[16];
+			spr = s_gameSprites[SPR_HMM];
 			spriteAnim = 9;
 			break;
 			
 		case  116:
-			s_gameSprites[16] = null;
+			s_gameSprites[SPR_HMM] = null;
 			Pack_Open( "/F11.png" );
-			s_gameSprites[18] = LoadSprite( 4, 1, true, true, false,18 );
+			s_gameSprites[SPR_LUCY] = LoadSprite( 4, 1, true, true, false,SPR_LUCY );
 			Pack_Close();
-			spr = s_gameSprites[18];
+			spr = s_gameSprites[SPR_LUCY];
 			spriteAnim =  9;
 			break;
 			
 		case  117:
-			s_gameSprites[18] = null;
+			s_gameSprites[SPR_LUCY] = null;
 			Pack_Open( "/F11.png" );
-			s_gameSprites[19] = LoadSprite( 5, 1, true, true, false,19 );
+			s_gameSprites[SPR_KATE] = LoadSprite( 5, 1, true, true, false,SPR_KATE );
 			Pack_Close();
-			spr = s_gameSprites[19];
+			spr = s_gameSprites[SPR_KATE];
 			spriteAnim =  9;
 			break;
 			
@@ -9514,14 +9465,8 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 			int [] frameRect = new int[4];
 			// Uses the first frame's bounds as the picture size.
 			spr.GetAFrameRect( frameRect, spriteAnim, 0, 0,0, 0 );
-			int x1 = frameRect[0];
-			int y1 = frameRect[1];
-			int x2 = frameRect[2];
-			int y2 = frameRect[3];
-			int w = x2-x1;
-			int h = y2-y1;
-			s_proCGImageW = w;
-			s_proCGImageH = h;
+			s_proCGImageW = frameRect[2]-frameRect[0];
+			s_proCGImageH = frameRect[3]-frameRect[1];
 		}
 	}
 	
@@ -9550,10 +9495,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 	
 	static void Prologue_PaintCG()
 	{
-		int x = 0, y = 0;
-		
-		x = 400;
-		y = s_proCGY;
+		int x = 400, y = s_proCGY;
 		
 		switch( s_proEffectType )
 		{
@@ -9611,12 +9553,12 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 
             // Home and street load the same sprite from the same pack, but into slots 3 and 4.
             // Exit nulls the slot, so every new entry reloads it.
-            if (s_gameSprites[3] == null)
+            if (s_gameSprites[SPR_MAP_HOME] == null)
             {
                 Pack_Open("/F9.png");
-                s_gameSprites[3] = LoadSprite(3, 1, true, true, false, 3);
+                s_gameSprites[SPR_MAP_HOME] = LoadSprite(3, 1, true, true, false, SPR_MAP_HOME);
                 Pack_Close();
-                s_playMap = new GLLibPlayer(s_gameSprites[3], 0, 0);
+                s_playMap = new GLLibPlayer(s_gameSprites[SPR_MAP_HOME], 0, 0);
                 s_playMap.SetAnim(0);
             }
             s_curMapItemSel = 0;
@@ -9634,7 +9576,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 
             mapBG_Final();
             
-            s_gameSprites[3] = null;
+            s_gameSprites[SPR_MAP_HOME] = null;
             s_playMap = null;
         }
 
@@ -9770,12 +9712,12 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
                 Softkeys_Init(0, 2, true);
             }
 
-            if (s_gameSprites[4] == null)
+            if (s_gameSprites[SPR_MAP_STREET] == null)
             {
                 Pack_Open("/F9.png");
-                s_gameSprites[4] = LoadSprite(3, 1, true, true, false, 3);
+                s_gameSprites[SPR_MAP_STREET] = LoadSprite(3, 1, true, true, false, SPR_MAP_HOME);
                 Pack_Close();
-                s_playMap = new GLLibPlayer(s_gameSprites[4], 0, 0);
+                s_playMap = new GLLibPlayer(s_gameSprites[SPR_MAP_STREET], 0, 0);
                 s_playMap.SetAnim(4);
             }
             s_curMapItemSel = 0;
@@ -9791,7 +9733,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
             cTouch.setVirtualKeysUpdateState(false, false, false, false, false, false, false, false, false, false, false);
             cTouch.setVirtualKeysPaintState(false, false, false, false, false, false, false, false, false, false, false);
             mapBG_Final();
-            s_gameSprites[4] = null;
+            s_gameSprites[SPR_MAP_STREET] = null;
             s_playMap = null;
         }
 
@@ -9983,7 +9925,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
         {
             // Fills image slots 14 to 46 only while in game. A slot that fails to load stays null
             // and is tried again on the next call.
-            for (int i = 14; i < 47; i++)
+            for (int i = SPR_INGAME_START; i < 47; i++)
             {
                 if (s_images[i] == null)
                 {
@@ -10276,7 +10218,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
     public static void Minigame_PaintBG() {
         if (s_curMinigameType != 7 && s_curMinigameType != 8 && s_curMinigameType != 9)
         {
-            s_gameSprites[44].PaintFrame(g, 0, 400, 240, 0);
+            s_gameSprites[SPR_MINIGAME_BG].PaintFrame(g, 0, 400, 240, 0);
         }       
     }
     
@@ -10492,7 +10434,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 
 	public static void paintIcecream() {
 		{
-			ASprite spr = cGame.s_gameSprites[36];
+			ASprite spr = cGame.s_gameSprites[SPR_MINIGAME_ICECREAM];
 			switch (s_subState) {
 				case 0:
 					paintMinigameStart();
@@ -10549,17 +10491,17 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 		s_ballonXs = new int[ s_curBallonLeft ];
 		s_ballonYs = new int[ s_curBallonLeft ];
 		s_ballonTypes = new int[ s_curBallonLeft ];
-		s_playerShootAim = new GLLibPlayer( cGame.s_gameSprites[39], 400,  240 );
+		s_playerShootAim = new GLLibPlayer( cGame.s_gameSprites[SPR_MINIGAME_SHOOT], 400,  240 );
 		s_playerShootAim.SetAnim( 2 );
 		s_ballonBreakPlayer = null;
-		int row = 6;
+		int ballonsPerRow = 6;
 		for( int i = 0; i < s_ballonTypes.length; i++ )
 		{
 			// Balloons sit in a grid of 6 per row, so 18 balloons make 3 rows: column spacing 64
 			// px from x 208, row spacing 88 px from y 130, each nudged by a random offset. For
 			// example, i = 7 is column 1, row 1: x = 272 + rand, y = 218 + rand.
-			s_ballonXs[i] = (i%row) * (64) + 208 + Math_Rand( 0, 17 );
-			s_ballonYs[i] = (i/row) * (88)  + 130 + Math_Rand( 0, 34 );
+			s_ballonXs[i] = (i%ballonsPerRow) * (64) + 208 + Math_Rand( 0, 17 );
+			s_ballonYs[i] = (i/ballonsPerRow) * (88)  + 130 + Math_Rand( 0, 34 );
 			//因为类型从1起始，稍微处理下
 			s_ballonTypes[i] = Math_Rand( 1, 3);
 		}
@@ -10655,7 +10597,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 								// while the break animation plays, and 3-4 are neither hit-tested
 								// nor painted.
 								s_ballonTypes[i] += 2;
-								s_ballonBreakPlayer = new GLLibPlayer(s_gameSprites[39],s_ballonXs[i],s_ballonYs[i]);
+								s_ballonBreakPlayer = new GLLibPlayer(s_gameSprites[SPR_MINIGAME_SHOOT],s_ballonXs[i],s_ballonYs[i]);
 								// Break anim is 5 or 6 (by colour) plus 0 or 4 at random. Type 2
 								// becomes 4, so the anim is 6 or 10.
 								s_ballonBreakPlayer.SetAnim(5+(s_ballonTypes[i]-3)+Math_Rand( 0, 2 )*4, 1);
@@ -10710,7 +10652,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 	
 	public static void paintShoot() {
 		{
-			ASprite spr = s_gameSprites[39];
+			ASprite spr = s_gameSprites[SPR_MINIGAME_SHOOT];
 			switch (s_subState) 
 			{
 				case 0:
@@ -10856,9 +10798,9 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 		cTouch.enableReleaseAndPressWhileDrag(false);
 		s_slingShootPointerData = new int[4];
 		s_slingShootPower = 0;
-		s_playerBottle = new GLLibPlayer( s_gameSprites[40],400,110 ) ;
+		s_playerBottle = new GLLibPlayer( s_gameSprites[SPR_MINIGAME_SLINGSHOT],400,110 ) ;
 		s_playerBottle.SetAnim( 0 );
-		s_playerAim = new GLLibPlayer( s_gameSprites[40],400,480 ) ;
+		s_playerAim = new GLLibPlayer( s_gameSprites[SPR_MINIGAME_SLINGSHOT],400,480 ) ;
 		s_playerAim.SetAnim( 2 );
 		s_curAimX = 400;
 		s_curAimY = 350;
@@ -11040,18 +10982,18 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 	{
 		if( s_playerAim.GetAnim() == 5 )
 		{
-			int nbFrame = s_playerAim.GetNbFrame() - 1;
+			int lastFrame = s_playerAim.GetNbFrame() - 1;
 			int frame = s_playerAim.GetFrame();
 			final int CONSTANT_ALPHA_COLOR = 0xCCFF0000;
 			// This assumes anim 5 has at least two frames. Percent maps onto the 100 px box at
 			// 245-345 and fills upward from y 345.
-			final int percent = frame * 100 / nbFrame;
+			final int percent = frame * 100 / lastFrame;
 			int pos_y = 345 - percent;
 			GLLib.AlphaRect_SetColor( CONSTANT_ALPHA_COLOR );
 			GLLib.AlphaRect_Draw(g, 720 ,pos_y,20, percent);
 			GLLib.SetColor(0);
 			GLLib.DrawRect(720 ,245,20, 100);
-			if( nbFrame == frame )
+			if( lastFrame == frame )
 			{
 				if( s_stateFrameCounter % 3 != 0 )
 				{
@@ -11084,8 +11026,8 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 						GLLib.DrawRect( 5, 433, ASprite._text_w + 4 , ASprite._text_h + 4 );
 					}
 					s_font.SetCurrentPalette( 0 );
-					String scoreleft = 	Text_GetString( 138 ) + Text_GetString( 11 ) + s_slingScore;
-					s_font.DrawString( g, scoreleft,5, 470 ,Graphics.BOTTOM | Graphics.LEFT);
+					String scoreText = 	Text_GetString( 138 ) + Text_GetString( 11 ) + s_slingScore;
+					s_font.DrawString( g, scoreText,5, 470 ,Graphics.BOTTOM | Graphics.LEFT);
 					paintSlingShotPowerBar();
 					slingShootPointerPaint( g );
 				
@@ -11146,17 +11088,17 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 		createTankMap();
 	}
 	
-	public static void createTankPlayer(boolean isDe) {
+	public static void createTankPlayer(boolean consumeLife) {
 		int[] actorPos = new int[3];
 		actorPos[0] = I2F(176);
 		actorPos[1] = I2F(260);
-		s_playerTank = (cActorTank)cActorTank.Create(16,2,actorPos);
-		s_playerTank.SetSprite(s_gameSprites[35]);
+		s_playerTank = (cActorTank)cActorTank.Create(IActorType.TANK_MC,IActorLists.MINIGAME,actorPos);
+		s_playerTank.SetSprite(s_gameSprites[SPR_MINIGAME_TANK]);
 		s_playerTank.SetAnim(0, -1);
 		s_playerTank.SetCollidRect(0, 0, 14, 14);
 		s_playerTank.Init();
 		s_tankIsPlayerAlive = true;
-		if (isDe) {
+		if (consumeLife) {
 			s_curPlayerLife--;
 		}
 	}
@@ -11180,7 +11122,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 	}
 	
 	public static void destroyBattleCity() {
-		cActor.ActorLists_ClearList(2);
+		cActor.ActorLists_ClearList(IActorLists.MINIGAME);
 		s_battleCityMap = null;
 		s_playerTank = null;
 	}
@@ -11265,7 +11207,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 				}
 				
 				createEnemy();
-				cActor.ActorLists_UpdateList(2);	
+				cActor.ActorLists_UpdateList(IActorLists.MINIGAME);	
 			}		
 			break;
 		case 2 : // finish stage
@@ -11293,11 +11235,11 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 	
 	public static boolean isTankOrBulletCol(boolean isTank,int xA1,int yA1,int xA2,int yA2) {
 		// anything outside the play field counts as a collision
-		boolean isOk = true;
+		boolean isCollided = true;
 		// Any rectangle outside the field x 10..450, y 10..288 counts as a collision, so actors
 		// can never leave the field.
 		if (xA1 >= 10 && xA2 <= 450 && yA1 >= 10 && yA2 <= 288) {
-			isOk = false;
+			isCollided = false;
         	for (int i = 0; i < 40; i++) {
         		for (int j = 0; j < 80; j++) {
         			boolean isBossTile = false;
@@ -11317,7 +11259,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
         			    		int xB2 = xB1 + 8 - 1;
         			    		int yB2 = yB1 + 8 - 1;
         			    		if (Math_RectIntersect(xA1, yA1, xA2, yA2, xB1, yB1, xB2, yB2)) {
-        			    			isOk = true;
+        			    			isCollided = true;
         			    			if (!isTank && isBossTile) {
         			    				// Marks the base tile as destroyed; index 2746 is row 34,
         			    				// column 26 (34 * 80 + 26).
@@ -11339,12 +11281,12 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
         				}
         			}
         		}
-        		if (isOk) {
+        		if (isCollided) {
         			break;
         		}
         	}
 		}
-		return isOk;
+		return isCollided;
 	}
 	
 	public static void paintMap() {
@@ -11355,7 +11297,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 				int spy = i * 8;
 				if (tile > 0 && tile != 3) {
 					// Tile type t uses frame 54 + t, so type 1 uses frame 55.
-					s_gameSprites[35].PaintFrame(g, (55 + tile) - 1, spx, spy, 0);
+					s_gameSprites[SPR_MINIGAME_TANK].PaintFrame(g, (55 + tile) - 1, spx, spy, 0);
 				}
 			}
 		}				
@@ -11378,13 +11320,13 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 				if (s_battleCityMap[i * 80 + j] == 3) {
 					int spx = j * 8;
 					int spy = i * 8;
-					s_gameSprites[35].PaintFrame(g, 57, spx, spy, 0);
+					s_gameSprites[SPR_MINIGAME_TANK].PaintFrame(g, 57, spx, spy, 0);
 				}
 			}
 		}				
 	}
 	public static void paintIcons() {
-		ASprite spr = s_gameSprites[35];
+		ASprite spr = s_gameSprites[SPR_MINIGAME_TANK];
 		
 		for (int i = 0; i < s_curEnemyNum;i++) {
 			// Two columns of icons spaced 9 pixels apart. Twenty enemies fill 10 rows.
@@ -11435,7 +11377,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 			// because g is shared.
 			g.translate(180, 0);
 			paintMap();
-			cActor.ActorLists_DrawList(2);
+			cActor.ActorLists_DrawList(IActorLists.MINIGAME);
 			// Cover tiles (type 3) are drawn after the actors so tanks pass under them. paintMap
 			// skips them.
 			paintMapCover();
@@ -11480,8 +11422,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 		gMap.setColor(0);
 		gMap.fillRect(0, 0, IMAGE_W, IMAGE_H);
 		
-		int textID = 124;
-		String str = GLLib.Text_GetString(textID);
+		String str = GLLib.Text_GetString(124);
 		// Two characters per stage, wrapping around the text. Stage 1 uses characters 0..1 and
 		// stage 2 uses 2..3. The substring needs charID + 2 <= str.length().
 		int charID = ((s_curTankStage - 1) * 2) % str.length();
@@ -11547,8 +11488,8 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 			int[] actorPos = new int[3];
 			actorPos[0] = I2F(x);
 			actorPos[1] = I2F(10);
-			cActor actor = (cActorTank) cActorTank.Create(15, 2, actorPos);
-			actor.SetSprite(s_gameSprites[35]);
+			cActor actor = cActorTank.Create(IActorType.TANK, IActorLists.MINIGAME, actorPos);
+			actor.SetSprite(s_gameSprites[SPR_MINIGAME_TANK]);
 			actor.SetAnim(30, 3);		
 			actor.SetCollidRect(0, 0, 14, 14);
 			actor.Init();
@@ -11560,7 +11501,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 	
 	public static void initPress(int x,int y)
 	{
-		s_PlayPress = new GLLibPlayer(s_gameSprites[43],0, 0);
+		s_PlayPress = new GLLibPlayer(s_gameSprites[SPR_MINIGAME_PRESS],0, 0);
 		s_PlayPress.SetAnim(0);
 		s_PlayPress.SetPos(x, y);
 	}
@@ -11577,13 +11518,13 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 	{
 		s_PlayPress	= null;
 	}
-	// the gradient is only filled up to 'visual' pixels
-	static void paintprogressBar(int x, int y, int w, int h,int visual)
+	// the gradient is only filled up to 'filledWidth' pixels
+	static void paintProgressBar(int x, int y, int w, int h,int filledWidth)
 	{
-		// The clip limits the gradient to the first 'visual' pixels, and the full screen clip is
+		// The clip limits the gradient to the first 'filledWidth' pixels, and the full screen clip is
 		// restored afterward. For example, frame 3 of 6 on a 760-pixel bar fills 380 pixels.
-		if (visual > 1) {
-			SetClip(x, y, visual, h);
+		if (filledWidth > 1) {
+			SetClip(x, y, filledWidth, h);
 			DrawGradientRect(x, y, w, h, 0xff0000, 0x00ff00, 0x08); 
 			SetClip(0, 0, 800, 480);
 		}
@@ -11600,7 +11541,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 		cTouch.setVirtualKeysPaintState(false,false,false,false,false,false,false,false,false,false,true);
 		cTouch.resetVirtualSoftKey();
 		
-		s_PlayMiniGame					= new GLLibPlayer(s_gameSprites[38],0, 0);
+		s_PlayMiniGame					= new GLLibPlayer(s_gameSprites[SPR_MINIGAME_CLEAN],0, 0);
 		s_PlayMiniGame.SetAnim(0, 1);
 		s_PlayMiniGame.SetPos(400, 240);
 		
@@ -11660,7 +11601,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 			int PG_H = 5;
 			int PG_MAX_W = 800 - 40;
 			
-			paintprogressBar(20, 460, PG_MAX_W, PG_H,PG_MAX_W * (s_PlayMiniGame.GetFrame()) / (s_PlayMiniGame.GetNbFrame()));
+			paintProgressBar(20, 460, PG_MAX_W, PG_H,PG_MAX_W * (s_PlayMiniGame.GetFrame()) / (s_PlayMiniGame.GetNbFrame()));
 			
 			
 			s_font.SetCurrentPalette(0);	
@@ -11696,7 +11637,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 		cTouch.resetVirtualSoftKey();
 		cTouch.resetVirtualFireKey();
 		
-		s_PlayMiniGame  = new GLLibPlayer(s_gameSprites[42],0, 0);
+		s_PlayMiniGame  = new GLLibPlayer(s_gameSprites[SPR_MINIGAME_TABLE_CLEAN],0, 0);
 		s_PlayMiniGame.SetAnim(0, 1);
 		s_PlayMiniGame.SetPos(400, 240);
 		
@@ -11751,7 +11692,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 				int PG_H = 5;
 				int PG_MAX_W = 800 - 40;
 				
-				paintprogressBar(20, 460, PG_MAX_W, PG_H,PG_MAX_W * (s_PlayMiniGame.GetFrame()) / (s_PlayMiniGame.GetNbFrame()));
+				paintProgressBar(20, 460, PG_MAX_W, PG_H,PG_MAX_W * (s_PlayMiniGame.GetFrame()) / (s_PlayMiniGame.GetNbFrame()));
 				
 				s_font.SetCurrentPalette(0);	
 				s_font.DrawString(g, GetString(351), 20, 458,  36);		
@@ -11773,7 +11714,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 		cTouch.enableReleaseAndPressWhileDrag(false);
 		FlingPointerReleased(0, 0);//reset
 		
-		s_PlayMiniGame = new GLLibPlayer(s_gameSprites[37],0, 0);
+		s_PlayMiniGame = new GLLibPlayer(s_gameSprites[SPR_MINIGAME_POWER],0, 0);
 		s_PlayMiniGame.SetAnim(0, 1);
 		s_PlayMiniGame.SetPos(400, 210);
 		// The starting frame matches the starting power value of 4.
@@ -11781,16 +11722,13 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 		s_Power = 4;
 		s_PCTimer = 0;
 		s_MCTimer = 0;
-		//---------------press
 		initPress(400, 350);
 		
-		//-----------Info-----------------
 		//overlay help messages
 		for (int id = 118; id <= 120; id++) {
 			OverlayMessageQueue_Push(id);
 		}
 		OverlayMessageQueue_UnBlock();
-		//-----------Info-----------------
 	}
 	
 	public static void exitPower()
@@ -11798,7 +11736,6 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 		cTouch.enableReleaseAndPressWhileDrag(true);
 		s_PlayMiniGame			= null;	
 		
-		//---------------press
 		exitPress();
 		
 		if (s_isMinigameWin) {
@@ -11832,7 +11769,6 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 				Power_Update();
 			}
 			
-			//---------------press
 			updatePress();
 			
 			break;
@@ -11977,11 +11913,11 @@ System.out.println("s_flingPDDistance:"+s_flingPDDistance);
 		cTouch.resetVirtualFireKey();
 		// Sprite 41 is loaded only when s_curMinigameType is 5, so loadMinigameSprite must have
 		// run for that type first.
-		s_PlayMiniGame= new GLLibPlayer( s_gameSprites[41] ,0 ,0);
+		s_PlayMiniGame= new GLLibPlayer( s_gameSprites[SPR_MINIGAME_FAN] ,0 ,0);
 		s_PlayMiniGame.SetAnim(s_FanMode, 1);
 		s_PlayMiniGame.SetPos(400, 480);
 		
-		s_PlayPress = new GLLibPlayer(s_gameSprites[41],0,0);
+		s_PlayPress = new GLLibPlayer(s_gameSprites[SPR_MINIGAME_FAN],0,0);
 		s_PlayPress.SetAnim(8);
 		s_PlayPress.SetPos(300,530);
 		
@@ -12192,11 +12128,7 @@ System.out.println("s_flingPDDistance:"+s_flingPDDistance);
 		{
 			for(int hID = 0;hID<3;hID++)
 			{
-				boolean bSelected = false;
-				if(s_msgVKeyV==vID&&s_msgVKeyH==hID)
-				{
-					bSelected = true;
-				}
+				boolean bSelected = s_msgVKeyV==vID&&s_msgVKeyH==hID;
 				int x = 400+53*hID;
 				int y = 330+32*vID;
 				if(bSelected)
@@ -12236,8 +12168,7 @@ System.out.println("s_flingPDDistance:"+s_flingPDDistance);
 			}
 		}
 		s_font.SetCurrentPalette(0);
-		String str = s_font.TextFitToFixedWidth(Text_GetString(223), 390);
-		s_font.DrawPage(g, str, 385, 460, 40);
+		s_font.DrawPage(g, s_font.TextFitToFixedWidth(Text_GetString(223), 390), 385, 460, 40);
 	}
 	/**键盘点击
 	 */
@@ -12247,8 +12178,7 @@ System.out.println("s_flingPDDistance:"+s_flingPDDistance);
 		{
 			// The hit area is 160x130 but the keys cover 159x128, so a press at x 159 gives 159/53
 			// = 3 and is ignored by the check below.
-			boolean bIntersectSel = GLLib.Math_Rect2PointXYWHIntersect(x, y, 1, 1, 400, 330, 160, 130);
-			if(bIntersectSel)
+			if(GLLib.Math_Rect2PointXYWHIntersect(x, y, 1, 1, 400, 330, 160, 130))
 			{
 				x-=400;
 				y-=330;
@@ -12276,8 +12206,7 @@ System.out.println("s_flingPDDistance:"+s_flingPDDistance);
 	public static void Messenger_PaintTip()
 	{
 		s_font.SetCurrentPalette(0);
-		String str = s_font.TextFitToFixedWidth(Text_GetString(221), 790);
-		s_font.DrawPage(g, str, 400, 30, 17);
+		s_font.DrawPage(g, s_font.TextFitToFixedWidth(Text_GetString(221), 790), 400, 30, 17);
 	}
 	/**发送提示string
 	 */
@@ -12387,8 +12316,8 @@ System.out.println("s_flingPDDistance:"+s_flingPDDistance);
 					String msg = GetString(loveTextID);
 					// The number cannot change during the send, because input is ignored while the
 					// status is 0.
-					boolean suc = sendAMessage(msg, s_MessengerPhoneNum);
-					if(suc)
+					boolean sent = sendAMessage(msg, s_MessengerPhoneNum);
+					if(sent)
 					{
 						s_smsSendStatus=2;
 						cSound.PlaySfx(3);
@@ -12407,13 +12336,13 @@ System.out.println("s_flingPDDistance:"+s_flingPDDistance);
 		//绘制号码
 		int phoneNumW = (s_font.getCharSize('0')+s_font.GetCharSpacing())*11;
 		int phoneNumH = s_font.GetLineHeight();
-		int sec = 4;
-		int rectX = 400-phoneNumW/2-sec;
+		int padding = 4;
+		int rectX = 400-phoneNumW/2-padding;
 		int rectY = 95;
-		int rectW = phoneNumW+sec*2;
-		int rectH = phoneNumH+sec*2;
-		int textX = rectX+sec;
-		int textY = rectY+rectH-sec;
+		int rectW = phoneNumW+padding*2;
+		int rectH = phoneNumH+padding*2;
+		int textX = rectX+padding;
+		int textY = rectY+rectH-padding;
 		s_font.SetCurrentPalette(0);
 		s_font.DrawString(g, GetString(222),textX , rectY-2, 36);
 		SetColor(0xffffff);
@@ -12444,10 +12373,10 @@ System.out.println("s_flingPDDistance:"+s_flingPDDistance);
 	 * This returns true as soon as sendTextMessage returns without an exception. No sent or
 	 * delivery intent is passed, so true does not mean the message arrived.
 	 */
-	static public boolean sendAMessage(String Content, String phoneNumber) {
+	static public boolean sendAMessage(String content, String phoneNumber) {
 		try {
 			SmsManager smsManager=SmsManager.getDefault();   
-			 smsManager.sendTextMessage(phoneNumber, null, Content, null, null); 
+			 smsManager.sendTextMessage(phoneNumber, null, content, null, null); 
 		       
 		    return true; 
 		}
@@ -12462,45 +12391,45 @@ System.out.println("s_flingPDDistance:"+s_flingPDDistance);
 		Pack_Open("/F12.png");
 		switch(s_curMinigameType){
 		case 0:
-			s_gameSprites[42] = LoadSprite(7, 1, true, true, 42);
-			s_gameSprites[43] = LoadSprite(8, 1, true, true, 43);
+			s_gameSprites[SPR_MINIGAME_TABLE_CLEAN] = LoadSprite(7, 1, true, true, SPR_MINIGAME_TABLE_CLEAN);
+			s_gameSprites[SPR_MINIGAME_PRESS] = LoadSprite(8, 1, true, true, SPR_MINIGAME_PRESS);
 			break;
 		case 1:
-			s_gameSprites[38] = LoadSprite(3, 1, true, true, 38);
-			s_gameSprites[43] = LoadSprite(8, 1, true, true, 43);
+			s_gameSprites[SPR_MINIGAME_CLEAN] = LoadSprite(3, 1, true, true, SPR_MINIGAME_CLEAN);
+			s_gameSprites[SPR_MINIGAME_PRESS] = LoadSprite(8, 1, true, true, SPR_MINIGAME_PRESS);
 			break;
 		case 2:
-			s_gameSprites[40] = LoadSprite(5, 1, true, true, 40);
+			s_gameSprites[SPR_MINIGAME_SLINGSHOT] = LoadSprite(5, 1, true, true, SPR_MINIGAME_SLINGSHOT);
 			break;
 		case 3:
-			s_gameSprites[36] = LoadSprite(1, 1, true, true, 36);
-			s_gameSprites[43] = LoadSprite(8, 1, true, true, 43);
+			s_gameSprites[SPR_MINIGAME_ICECREAM] = LoadSprite(1, 1, true, true, SPR_MINIGAME_ICECREAM);
+			s_gameSprites[SPR_MINIGAME_PRESS] = LoadSprite(8, 1, true, true, SPR_MINIGAME_PRESS);
 			break;
 		case 4:
-			s_gameSprites[39] = LoadSprite(4, 1, Loading_ShouldCacheSprite(39), Loading_ShouldFreeSpriteData(39), 39);
+			s_gameSprites[SPR_MINIGAME_SHOOT] = LoadSprite(4, 1, Loading_ShouldCacheSprite(SPR_MINIGAME_SHOOT), Loading_ShouldFreeSpriteData(SPR_MINIGAME_SHOOT), SPR_MINIGAME_SHOOT);
 			break;
 		case 5:
-			s_gameSprites[41] = LoadSprite(6, 1, true, true, 41);
+			s_gameSprites[SPR_MINIGAME_FAN] = LoadSprite(6, 1, true, true, SPR_MINIGAME_FAN);
 			break;
 		case 6:
-			s_gameSprites[37] = LoadSprite(2, 1, true, true, 37);
-			s_gameSprites[43] = LoadSprite(8, 1, true, true, 43);
+			s_gameSprites[SPR_MINIGAME_POWER] = LoadSprite(2, 1, true, true, SPR_MINIGAME_POWER);
+			s_gameSprites[SPR_MINIGAME_PRESS] = LoadSprite(8, 1, true, true, SPR_MINIGAME_PRESS);
 			break;
 		case 7:
-			s_gameSprites[35] = LoadSprite(0, 1, true, true, 35);
+			s_gameSprites[SPR_MINIGAME_TANK] = LoadSprite(0, 1, true, true, SPR_MINIGAME_TANK);
 			break;
 		case 8:
-			s_gameSprites[47] = LoadSprite(12, 1, true, true, 47);
+			s_gameSprites[SPR_MINIGAME_DIY] = LoadSprite(12, 1, true, true, SPR_MINIGAME_DIY);
 			break;
 		}
 		// Types 8 and 9 load neither sprite 44 nor 45 and create no effect player, so the result
 		// screen in paintPower cannot be used for them. Type 7 skips only sprite 44.
 		if(s_curMinigameType!= 8&&s_curMinigameType!= 9){
 			if(s_curMinigameType!= 7){
-				s_gameSprites[44] = LoadSprite(9, 1, Loading_ShouldCacheSprite(44), Loading_ShouldFreeSpriteData(44), 44);
+				s_gameSprites[SPR_MINIGAME_BG] = LoadSprite(9, 1, Loading_ShouldCacheSprite(SPR_MINIGAME_BG), Loading_ShouldFreeSpriteData(SPR_MINIGAME_BG), SPR_MINIGAME_BG);
 			}
-			s_gameSprites[45] = LoadSprite(10, 1, true, true, 45);
-			s_playerMinigameEffect = new GLLibPlayer( s_gameSprites[45] , 400, 240 );
+			s_gameSprites[SPR_MINIGAME_EFFECT] = LoadSprite(10, 1, true, true, SPR_MINIGAME_EFFECT);
+			s_playerMinigameEffect = new GLLibPlayer( s_gameSprites[SPR_MINIGAME_EFFECT] , 400, 240 );
 		}
 		Pack_Close();
 	}
@@ -12508,38 +12437,38 @@ System.out.println("s_flingPDDistance:"+s_flingPDDistance);
 	public static void unloadMinigameSprite(){
 		switch(s_curMinigameType){
 		case 0:
-			s_gameSprites[42]=null;
+			s_gameSprites[SPR_MINIGAME_TABLE_CLEAN]=null;
 			break;
 		case 1:
-			s_gameSprites[38]=null;
+			s_gameSprites[SPR_MINIGAME_CLEAN]=null;
 			break;
 		case 2:
-			s_gameSprites[40]=null;	
+			s_gameSprites[SPR_MINIGAME_SLINGSHOT]=null;	
 			break;
 		case 3:
-			s_gameSprites[36]=null;	
+			s_gameSprites[SPR_MINIGAME_ICECREAM]=null;	
 			break;
 		case 4:
-			s_gameSprites[39]=null;
+			s_gameSprites[SPR_MINIGAME_SHOOT]=null;
 			break;
 		case 5:
-			s_gameSprites[41]=null;
+			s_gameSprites[SPR_MINIGAME_FAN]=null;
 			break;
 		case 6:
-			s_gameSprites[37]=null;
+			s_gameSprites[SPR_MINIGAME_POWER]=null;
 			break;
 		case 7:
-			s_gameSprites[35]=null;
+			s_gameSprites[SPR_MINIGAME_TANK]=null;
 			break;
 		case 8:
-			s_gameSprites[47]=null;
+			s_gameSprites[SPR_MINIGAME_DIY]=null;
 			break;
 		}
 		// These shared slots are cleared for every type, even where they were never loaded.
-		s_gameSprites[46]=null;
-		s_gameSprites[43]=null;
-		s_gameSprites[44]=null;
-		s_gameSprites[45]=null;
+		s_gameSprites[SPR_MINIGAME_BUBBLE]=null;
+		s_gameSprites[SPR_MINIGAME_PRESS]=null;
+		s_gameSprites[SPR_MINIGAME_BG]=null;
+		s_gameSprites[SPR_MINIGAME_EFFECT]=null;
 		s_playerMinigameEffect =null;
 	}
 	
@@ -12775,22 +12704,20 @@ public static void Finale_GetSuggestion()
 
     // The sprite in slot 27 is loaded once and kept. The player that animates it is rebuilt on
     // every call.
-    if (s_gameSprites[27] == null)
+    if (s_gameSprites[SPR_UNCLEWANG] == null)
     {
         Pack_Open("/F11.png");
-        s_gameSprites[27] = LoadSprite(13, 1, true, true, 27);
+        s_gameSprites[SPR_UNCLEWANG] = LoadSprite(13, 1, true, true, SPR_UNCLEWANG);
         Pack_Close();
     }
-    s_playerUncleWang = new GLLibPlayer(s_gameSprites[27], 35, 90);
+    s_playerUncleWang = new GLLibPlayer(s_gameSprites[SPR_UNCLEWANG], 35, 90);
     s_playerUncleWang.SetAnim(0);
     s_playerUncleWang.SetPos(35, 435);
 
     // Every Pack_Open is paired with a Pack_Close once the data has been read.
     Pack_Open("/F2.png");
-    byte[] imageData;
-    imageData = Pack_ReadData(0);
+    byte[] imageData = Pack_ReadData(0);
     s_CGImage = Image.createImage(imageData, 0, imageData.length);
-    imageData = null;
     Pack_Close();
 }
 
@@ -12984,7 +12911,6 @@ public static void Finale_PaintSuggestion()
  */
 public static Image getFinalImage()
 {
-    Image img = null;
     Pack_Open("/F3.png");
     byte[] imageData;
     if (s_isFinaleSuccess)
@@ -12995,7 +12921,7 @@ public static Image getFinalImage()
     {
         imageData = Pack_ReadData(1);
     }
-    img = Image.createImage(imageData, 0, imageData.length);
+    Image img = Image.createImage(imageData, 0, imageData.length);
     Pack_Close();
     return img;
 }
@@ -13043,8 +12969,8 @@ public static void game_handleMessage_STATE_MENU_INGAME(int p_message) throws Ex
         {
             // The same string goes to both calls: the braces carry four numbers, followed by the
             // hint text.
-            String hit = "{190,247,105,45}选择查看背包。";
-            OverlayMessageQueue_Push(getFocusString(hit), getFocusRect(hit));
+            String hint = "{190,247,105,45}选择查看背包。";
+            OverlayMessageQueue_Push(getFocusString(hint), getFocusRect(hint));
             OverlayMessageQueue_UnBlock();
         }
     }
@@ -13114,8 +13040,8 @@ public static void game_handleMessage_STATE_MENU_INGAME(int p_message) throws Ex
                     }
                     else
                     {
-                        String hit = "{190,247,105,45}选择查看背包。";
-                        OverlayMessageQueue_Push(getFocusString(hit), getFocusRect(hit));
+                        String hint = "{190,247,105,45}选择查看背包。";
+                        OverlayMessageQueue_Push(getFocusString(hint), getFocusRect(hint));
                         OverlayMessageQueue_UnBlock();
                     }
                 }
@@ -13778,10 +13704,8 @@ public static void game_handleMessage_STATE_MENU_INGAME_OPTIONS(int p_message) t
 			 s_font.DrawString(g, page+
 					 "/1", 300, 397, 1);
 		
-			 // Page 1 gives i = 1, so the body comes from string 156. A null string is drawn as
+			 // Page 1 gives string 156 for the body. A null string is drawn as
 			 // empty rather than passed to the font.
-			 int i = page*2-1;
-			 
 			 String text = JMIDlet.s_cMIDletInstance.getResources().getString(R.string.app_about);
 				if(text == null)
 				{
@@ -13789,7 +13713,7 @@ public static void game_handleMessage_STATE_MENU_INGAME_OPTIONS(int p_message) t
 				}
 				 s_font.DrawString(g, text, 327, 137, 3);
 				 
-				text = GetString(i+154+1);
+				text = GetString(page*2+154);
 				if(text == null)
 				{
 					text="";
@@ -13806,7 +13730,6 @@ public static void game_handleMessage_STATE_MENU_INGAME_OPTIONS(int p_message) t
 				case 3:
 				case 10:
 				{
-					s_Aboutpage+=0;
 					// Modulo 1 always gives 0, so either turn key leaves the single About page at
 					// 1.
 					s_Aboutpage%=1;
@@ -13912,12 +13835,12 @@ public static void game_handleMessage_STATE_MENU_INGAME_OPTIONS(int p_message) t
 					// and reused, and it is not shown twice.
 					if((System.currentTimeMillis()-JMIDlet.s_ReturnTick)>1000&&!JMIDlet.hidePauseAlert){
 						cSound.StopAll();
-					if(sdialog==null)
-						sdialog = new android.app.AlertDialog.Builder(JMIDlet.MIDletContext).create();
-					if(!sdialog.isShowing()){
-						sdialog.setTitle("\u63d0\u793a");
-						sdialog.setMessage("\u6309\u786e\u5b9a\u952e\u8fd4\u56de\u6e38\u620f");
-						sdialog.setButton("\u786e\u5b9a", new android.content.DialogInterface.OnClickListener() {
+					if(s_pauseAlertDialog==null)
+						s_pauseAlertDialog = new android.app.AlertDialog.Builder(JMIDlet.MIDletContext).create();
+					if(!s_pauseAlertDialog.isShowing()){
+						s_pauseAlertDialog.setTitle("\u63d0\u793a");
+						s_pauseAlertDialog.setMessage("\u6309\u786e\u5b9a\u952e\u8fd4\u56de\u6e38\u620f");
+						s_pauseAlertDialog.setButton("\u786e\u5b9a", new android.content.DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
 								// Confirming records the return tick, which holds off the next
@@ -13933,7 +13856,7 @@ public static void game_handleMessage_STATE_MENU_INGAME_OPTIONS(int p_message) t
 							}
 						});
 					
-						sdialog.show();
+						s_pauseAlertDialog.show();
 						
 					} 
 					
