@@ -10009,7 +10009,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
             Softkeys_Init(-1, 68, false);
 
             // The tutorial is skipped when entering from the menu and for types 8 and 9.
-            if (!s_isEnterMinigameFromMenu && s_curMinigameType != 8 && s_curMinigameType != 9) {
+            if (!s_isEnterMinigameFromMenu && s_curMinigameType != LIST_MINIGAMES.DIY && s_curMinigameType != LIST_MINIGAMES.MESSENGER) {
                 RMS_TutorialMessage(1, 312, 312);
             }
             cTouch.setVirtualKeysPaintState(false, false, false, false, false, false, false, false, false, false, false);
@@ -10023,31 +10023,31 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 
             // Type 8 has no init, update, exit or paint branch here.
             switch (s_curMinigameType) {
-                case 0:
+                case LIST_MINIGAMES.TABLECLEAN:
                     initTableClean();
                     break;
-                case 1:
+                case LIST_MINIGAMES.CLEAN:
                     initClean();
                     break;
-                case 2:
+                case LIST_MINIGAMES.SLINGSHOT:
                     initSlingshot();
                     break;
-                case 3:
+                case LIST_MINIGAMES.EATICECREAM:
                     initIcecream();
                     break;
-                case 4:
+                case LIST_MINIGAMES.SHOOT:
                     initShoot();
                     break;
-                case 5:
+                case LIST_MINIGAMES.FAN:
                     initCardFan();
                     break;
-                case 6:
+                case LIST_MINIGAMES.POWER:
                     initPower();
                     break;
-                case 7:
+                case LIST_MINIGAMES.TANK:
                     initBattleCity();
                     break;
-                case 9:
+                case LIST_MINIGAMES.MESSENGER:
                     initMessenger();
                     break;
             }
@@ -10067,32 +10067,32 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
             cTouch.setVirtualKeysPaintState(false, false, false, false, false, false, false, false, false, false, false);
 
             switch (s_curMinigameType) {
-                case 0:
+                case LIST_MINIGAMES.TABLECLEAN:
                     exitTableClean();
                     break;
-                case 1:
+                case LIST_MINIGAMES.CLEAN:
                     exitClean();
                     break;
-                case 2:
+                case LIST_MINIGAMES.SLINGSHOT:
                     exitSlingshot();
                     break;
-                case 3:
+                case LIST_MINIGAMES.EATICECREAM:
                     exitIcecream();
                     break;
-                case 4:
+                case LIST_MINIGAMES.SHOOT:
                     exitShoot();
                     break;
-                case 5:
+                case LIST_MINIGAMES.FAN:
                     exitCardFan();
                     break;
-                case 6:
+                case LIST_MINIGAMES.POWER:
                     exitPower();
                     break;
-                case 7: {
+                case LIST_MINIGAMES.TANK: {
                     exitBattleCity();
                 }
                 break;
-                case 9:
+                case LIST_MINIGAMES.MESSENGER:
                     exitMessenger();
                     break;
             }
@@ -10103,7 +10103,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
                 // s_tankIsEnterGame is set.
                 TaskManager.finishMinigameTask(s_curMinigameType, s_minigameScore, s_isMinigameWin);
 
-                if (s_curMinigameType == 7) {
+                if (s_curMinigameType == LIST_MINIGAMES.TANK) {
                     if (s_tankIsEnterGame) {
                         s_playerMC.addAttrib(0, -Math_Rand(5, 11), true);
                     }
@@ -10118,37 +10118,37 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
         if (m == MESSAGE_UPDATE) {
             // The back key exits only when no overlay is active or showing. In type 7 it is also
             // ignored while s_subState is still 0.
-            if (WasKeyPressed(19) && !s_overlayIsActive && (s_curMinigameType != 7 || s_subState != 0) && !Overlay_Showing()) {
+            if (WasKeyPressed(19) && !s_overlayIsActive && (s_curMinigameType != LIST_MINIGAMES.TANK || s_subState != 0) && !Overlay_Showing()) {
                 cSound.PlaySfx(12);
                 exitMinigame();
             }
             switch (s_curMinigameType) {
-                case 0:
+                case LIST_MINIGAMES.TABLECLEAN:
                     updateTableClean();
                     break;
-                case 1:
+                case LIST_MINIGAMES.CLEAN:
                     updateClean();
                     break;
-                case 2:
+                case LIST_MINIGAMES.SLINGSHOT:
                     updateSlingshot();
                     break;
-                case 3:
+                case LIST_MINIGAMES.EATICECREAM:
                     updateIcecream();
                     break;
-                case 4:
+                case LIST_MINIGAMES.SHOOT:
                     updateShoot();
                     break;
-                case 5:
+                case LIST_MINIGAMES.FAN:
                     updateCardFan();
                     break;
-                case 6:
+                case LIST_MINIGAMES.POWER:
                     updatePower();
                     break;
-                case 7: {
+                case LIST_MINIGAMES.TANK: {
                     updateBattleCity();
                 }
                 break;
-                case 9:
+                case LIST_MINIGAMES.MESSENGER:
                     updateMessenger();
                     break;
             }
@@ -10168,38 +10168,38 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
 
             s_gameSprites[9].PaintFrame(g, 93, 0, 0, 0);
 
-            if (s_curMinigameType != 7 && s_curMinigameType != 8 && s_curMinigameType != 9)
+            if (s_curMinigameType != LIST_MINIGAMES.TANK && s_curMinigameType != LIST_MINIGAMES.DIY && s_curMinigameType != LIST_MINIGAMES.MESSENGER)
             {
                 SetClip(0, 0, 800, 480);
             }
 
             switch (s_curMinigameType) {
-                case 0:
+                case LIST_MINIGAMES.TABLECLEAN:
                     paintTableClean();
                     break;
-                case 1:
+                case LIST_MINIGAMES.CLEAN:
                     paintClean();
                     break;
-                case 2:
+                case LIST_MINIGAMES.SLINGSHOT:
                     paintSlingshot();
                     break;
-                case 3:
+                case LIST_MINIGAMES.EATICECREAM:
                     paintIcecream();
                     break;
-                case 4:
+                case LIST_MINIGAMES.SHOOT:
                     paintShoot();
                     break;
-                case 5:
+                case LIST_MINIGAMES.FAN:
                     paintCardFan();
                     break;
-                case 6:
+                case LIST_MINIGAMES.POWER:
                     paintPower();
                     break;
-                case 7: {
+                case LIST_MINIGAMES.TANK: {
                     paintBattleCity();
                 }
                 break;
-                case 9:
+                case LIST_MINIGAMES.MESSENGER:
                     paintMessenger();
                     break;
             }
@@ -10216,7 +10216,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
     }
     
     public static void Minigame_PaintBG() {
-        if (s_curMinigameType != 7 && s_curMinigameType != 8 && s_curMinigameType != 9)
+        if (s_curMinigameType != LIST_MINIGAMES.TANK && s_curMinigameType != LIST_MINIGAMES.DIY && s_curMinigameType != LIST_MINIGAMES.MESSENGER)
         {
             s_gameSprites[SPR_MINIGAME_BG].PaintFrame(g, 0, 400, 240, 0);
         }       
@@ -10245,7 +10245,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
     }
     
     public static void paintMinigameTalks() {
-        if (s_curMinigameTalk != null && s_curMinigameType != 7 && s_curMinigameType != 8 && s_curMinigameType != 9) {
+        if (s_curMinigameTalk != null && s_curMinigameType != LIST_MINIGAMES.TANK && s_curMinigameType != LIST_MINIGAMES.DIY && s_curMinigameType != LIST_MINIGAMES.MESSENGER) {
             // The wrapped text is stored back, so each paint rewraps the already wrapped string to
             // 300 px.
             s_curMinigameTalk = s_font.TextFitToFixedWidth(s_curMinigameTalk, 300);
@@ -10256,7 +10256,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
         }
     }
     public static void updateMinigameTalks() {
-        if (s_curMinigameType == 7 || s_curMinigameType == 8 || s_curMinigameType == 9) {
+        if (s_curMinigameType == LIST_MINIGAMES.TANK || s_curMinigameType == LIST_MINIGAMES.DIY || s_curMinigameType == LIST_MINIGAMES.MESSENGER) {
             return;
         }
         // Frame time is only added while under 3000. The frame that reaches it resets to 0 and
@@ -10272,25 +10272,25 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
     public static void updateMinigameRandText() {
         int start;
         switch (s_curMinigameType) {
-            case 0:
+            case LIST_MINIGAMES.TABLECLEAN:
                 start = 172;
                 break;
-            case 1:
+            case LIST_MINIGAMES.CLEAN:
                 start = 178;
                 break;
-            case 2:
+            case LIST_MINIGAMES.SLINGSHOT:
                 start = 154;
                 break;
-            case 3:
+            case LIST_MINIGAMES.EATICECREAM:
                 start = 142;
                 break;
-            case 4:
+            case LIST_MINIGAMES.SHOOT:
                 start = 148;
                 break;
-            case 5:
+            case LIST_MINIGAMES.FAN:
                 start = 166;
                 break;
-            case 6:
+            case LIST_MINIGAMES.POWER:
                 start = 160;
                 break;
             default:
@@ -10318,7 +10318,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
         }
     }
     public static void FlingPointerDragged(int oriX, int oriY, int newX, int newY) {
-        if (s_stateCurrent == STATE_MINIGAME && (s_curMinigameType == 3 || s_curMinigameType == 6) && s_subState == 1) {
+        if (s_stateCurrent == STATE_MINIGAME && (s_curMinigameType == LIST_MINIGAMES.EATICECREAM || s_curMinigameType == LIST_MINIGAMES.POWER) && s_subState == 1) {
             int dx = Math.abs(newX - oriX);
             int dy = Math.abs(newY - oriY);
             // Distance is dx + dy from the drag origin, not summed along the path. It is only
@@ -10327,7 +10327,7 @@ public final class cGame extends GLLib implements IDefines, IStates, IMenus, ILo
         }               
     }
     public static void FlingPointerReleased(int x, int y) {
-        if (s_stateCurrent == STATE_MINIGAME && (s_curMinigameType == 3 || s_curMinigameType == 6) && s_subState == 1) {
+        if (s_stateCurrent == STATE_MINIGAME && (s_curMinigameType == LIST_MINIGAMES.EATICECREAM || s_curMinigameType == LIST_MINIGAMES.POWER) && s_subState == 1) {
             s_flingPDDistance = 0;
         }               
     }
@@ -12174,7 +12174,7 @@ System.out.println("s_flingPDDistance:"+s_flingPDDistance);
 	 */
 	public static void Messager_PointerPressed(int x,int y)
 	{
-		if(s_stateCurrent==STATE_MINIGAME&&s_curMinigameType==9&&s_subState==1)
+		if(s_stateCurrent==STATE_MINIGAME&&s_curMinigameType==LIST_MINIGAMES.MESSENGER&&s_subState==1)
 		{
 			// The hit area is 160x130 but the keys cover 159x128, so a press at x 159 gives 159/53
 			// = 3 and is ignored by the check below.
@@ -12194,7 +12194,7 @@ System.out.println("s_flingPDDistance:"+s_flingPDDistance);
 	}
 	public static void Messager_PointerReleased(int x,int y)
 	{
-		if(s_stateCurrent==STATE_MINIGAME&&s_curMinigameType==9&&s_subState==1)
+		if(s_stateCurrent==STATE_MINIGAME&&s_curMinigameType==LIST_MINIGAMES.MESSENGER&&s_subState==1)
 		{
 			//取消选择当前键盘
 			s_msgVKeyH = -1;
@@ -12390,42 +12390,42 @@ System.out.println("s_flingPDDistance:"+s_flingPDDistance);
 	public static void loadMinigameSprite(){
 		Pack_Open("/F12.png");
 		switch(s_curMinigameType){
-		case 0:
+		case LIST_MINIGAMES.TABLECLEAN:
 			s_gameSprites[SPR_MINIGAME_TABLE_CLEAN] = LoadSprite(7, 1, true, true, SPR_MINIGAME_TABLE_CLEAN);
 			s_gameSprites[SPR_MINIGAME_PRESS] = LoadSprite(8, 1, true, true, SPR_MINIGAME_PRESS);
 			break;
-		case 1:
+		case LIST_MINIGAMES.CLEAN:
 			s_gameSprites[SPR_MINIGAME_CLEAN] = LoadSprite(3, 1, true, true, SPR_MINIGAME_CLEAN);
 			s_gameSprites[SPR_MINIGAME_PRESS] = LoadSprite(8, 1, true, true, SPR_MINIGAME_PRESS);
 			break;
-		case 2:
+		case LIST_MINIGAMES.SLINGSHOT:
 			s_gameSprites[SPR_MINIGAME_SLINGSHOT] = LoadSprite(5, 1, true, true, SPR_MINIGAME_SLINGSHOT);
 			break;
-		case 3:
+		case LIST_MINIGAMES.EATICECREAM:
 			s_gameSprites[SPR_MINIGAME_ICECREAM] = LoadSprite(1, 1, true, true, SPR_MINIGAME_ICECREAM);
 			s_gameSprites[SPR_MINIGAME_PRESS] = LoadSprite(8, 1, true, true, SPR_MINIGAME_PRESS);
 			break;
-		case 4:
+		case LIST_MINIGAMES.SHOOT:
 			s_gameSprites[SPR_MINIGAME_SHOOT] = LoadSprite(4, 1, Loading_ShouldCacheSprite(SPR_MINIGAME_SHOOT), Loading_ShouldFreeSpriteData(SPR_MINIGAME_SHOOT), SPR_MINIGAME_SHOOT);
 			break;
-		case 5:
+		case LIST_MINIGAMES.FAN:
 			s_gameSprites[SPR_MINIGAME_FAN] = LoadSprite(6, 1, true, true, SPR_MINIGAME_FAN);
 			break;
-		case 6:
+		case LIST_MINIGAMES.POWER:
 			s_gameSprites[SPR_MINIGAME_POWER] = LoadSprite(2, 1, true, true, SPR_MINIGAME_POWER);
 			s_gameSprites[SPR_MINIGAME_PRESS] = LoadSprite(8, 1, true, true, SPR_MINIGAME_PRESS);
 			break;
-		case 7:
+		case LIST_MINIGAMES.TANK:
 			s_gameSprites[SPR_MINIGAME_TANK] = LoadSprite(0, 1, true, true, SPR_MINIGAME_TANK);
 			break;
-		case 8:
+		case LIST_MINIGAMES.DIY:
 			s_gameSprites[SPR_MINIGAME_DIY] = LoadSprite(12, 1, true, true, SPR_MINIGAME_DIY);
 			break;
 		}
 		// Types 8 and 9 load neither sprite 44 nor 45 and create no effect player, so the result
 		// screen in paintPower cannot be used for them. Type 7 skips only sprite 44.
-		if(s_curMinigameType!= 8&&s_curMinigameType!= 9){
-			if(s_curMinigameType!= 7){
+		if(s_curMinigameType!= LIST_MINIGAMES.DIY&&s_curMinigameType!= LIST_MINIGAMES.MESSENGER){
+			if(s_curMinigameType!= LIST_MINIGAMES.TANK){
 				s_gameSprites[SPR_MINIGAME_BG] = LoadSprite(9, 1, Loading_ShouldCacheSprite(SPR_MINIGAME_BG), Loading_ShouldFreeSpriteData(SPR_MINIGAME_BG), SPR_MINIGAME_BG);
 			}
 			s_gameSprites[SPR_MINIGAME_EFFECT] = LoadSprite(10, 1, true, true, SPR_MINIGAME_EFFECT);
@@ -12436,31 +12436,31 @@ System.out.println("s_flingPDDistance:"+s_flingPDDistance);
 	
 	public static void unloadMinigameSprite(){
 		switch(s_curMinigameType){
-		case 0:
+		case LIST_MINIGAMES.TABLECLEAN:
 			s_gameSprites[SPR_MINIGAME_TABLE_CLEAN]=null;
 			break;
-		case 1:
+		case LIST_MINIGAMES.CLEAN:
 			s_gameSprites[SPR_MINIGAME_CLEAN]=null;
 			break;
-		case 2:
+		case LIST_MINIGAMES.SLINGSHOT:
 			s_gameSprites[SPR_MINIGAME_SLINGSHOT]=null;	
 			break;
-		case 3:
+		case LIST_MINIGAMES.EATICECREAM:
 			s_gameSprites[SPR_MINIGAME_ICECREAM]=null;	
 			break;
-		case 4:
+		case LIST_MINIGAMES.SHOOT:
 			s_gameSprites[SPR_MINIGAME_SHOOT]=null;
 			break;
-		case 5:
+		case LIST_MINIGAMES.FAN:
 			s_gameSprites[SPR_MINIGAME_FAN]=null;
 			break;
-		case 6:
+		case LIST_MINIGAMES.POWER:
 			s_gameSprites[SPR_MINIGAME_POWER]=null;
 			break;
-		case 7:
+		case LIST_MINIGAMES.TANK:
 			s_gameSprites[SPR_MINIGAME_TANK]=null;
 			break;
-		case 8:
+		case LIST_MINIGAMES.DIY:
 			s_gameSprites[SPR_MINIGAME_DIY]=null;
 			break;
 		}
@@ -13559,28 +13559,28 @@ public static void game_handleMessage_STATE_MENU_INGAME_OPTIONS(int p_message) t
 						switch(s_menuCurrent[s_menuSelection] & 0xfffffff)
 						{
 						 case 83:
-							 s_curMinigameType=0;
+							 s_curMinigameType=LIST_MINIGAMES.TABLECLEAN;
 									 break;
 						 case 84:
-							 s_curMinigameType=1;
+							 s_curMinigameType=LIST_MINIGAMES.CLEAN;
 									 break;
 						 case 85:
-							 s_curMinigameType=2;
+							 s_curMinigameType=LIST_MINIGAMES.SLINGSHOT;
 									 break;
 						 case 86:
-							 s_curMinigameType=3;
+							 s_curMinigameType=LIST_MINIGAMES.EATICECREAM;
 							 break;
 						 case 87:
-							 s_curMinigameType=4;
+							 s_curMinigameType=LIST_MINIGAMES.SHOOT;
 							 break;
 						 case 88:
-							 s_curMinigameType=5;
+							 s_curMinigameType=LIST_MINIGAMES.FAN;
 							 break;
 						 case 89:
-							 s_curMinigameType=6;
+							 s_curMinigameType=LIST_MINIGAMES.POWER;
 							 break;
 						 case 90:
-							 s_curMinigameType=7;
+							 s_curMinigameType=LIST_MINIGAMES.TANK;
 							 break;
 						 default:
 							 s_curMinigameType=-1;
